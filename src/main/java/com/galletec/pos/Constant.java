@@ -1,0 +1,23 @@
+package com.galletec.pos;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Values and helpers shared by the screens, PosDB and SyncData.
+ */
+public class Constant {
+
+    // Map keys under which PosDB hands the second and the executed totals to SyncData.
+    public static final String TOTAL2_COLUMN = "total2";
+    public static final String TOTALEXE_COLUMN = "total_execute";
+    public static final String SRTOTAL2_COLUMN = "srtotal2";
+
+    /**
+     * Today in the device's time zone as yyyy-MM-dd, the form sales_order.datetime_short holds.
+     */
+    public static String getDateTimeSHORT() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+    }
+}
