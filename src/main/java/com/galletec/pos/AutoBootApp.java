@@ -13,8 +13,6 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.galletec.pos.fragments.SalesOrder;
-
 /**
  * Runs on each alarm and re-arms itself, so the check repeats every Constant.NOTIFICATION_delay
  * milliseconds.
@@ -25,7 +23,7 @@ public class AutoBootApp extends BroadcastReceiver {
         PosDB db = new PosDB(context);
         db.OpenDb();
 
-        int saleOrderCount = db.getsaleorderbydate(SalesOrder.getDateTimeSHORT());
+        int saleOrderCount = db.getsaleorderbydate(Constant.getDateTimeSHORT());
         String User = db.getMobUser();
 
         // Posts the reminder only when today's sale order count is zero and the stored mobile user

@@ -1,5 +1,7 @@
 package com.galletec.pos;
 
+import android.content.Context;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -13,6 +15,13 @@ public class Constant {
     public static final String TOTAL2_COLUMN = "total2";
     public static final String TOTALEXE_COLUMN = "total_execute";
     public static final String SRTOTAL2_COLUMN = "srtotal2";
+
+    // The no-sale reminder (AutoBootApp) runs once a day.
+    public static final long NOTIFICATION_delay = 24 * 60 * 60 * 1000L;
+
+    public static boolean networkAvailable(Context context) {
+        return Network.isNetworkAvailable(context);
+    }
 
     /**
      * Today in the device's time zone as yyyy-MM-dd, the form sales_order.datetime_short holds.

@@ -46,8 +46,8 @@ import androidx.core.content.ContextCompat;
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 import com.galletec.AppContextProvider;
-import com.galletec.pos.fragments.SalesOrder;
 import com.galletec.pos.resources.Loader;
+import com.galletec.pos.webservice_url.Url_Links;
 import com.galletec.pos.webservice_url.retrofit.RetrofitWebService;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.security.ProviderInstaller;
@@ -514,7 +514,7 @@ public class Login extends Activity implements View.OnClickListener {
      */
     private void SignIn(Loader loader, String whichApi, String name, String id) {
 
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://pos-api.example/order/order3/").build();
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Url_Links.baseUrl()).build();
         RetrofitWebService webService1 = restAdapter.create(RetrofitWebService.class);
         timestamp = new Date().getTime();
         Calendar calendar = Calendar.getInstance();
@@ -807,7 +807,7 @@ public class Login extends Activity implements View.OnClickListener {
         okHttpClient.setReadTimeout(60, TimeUnit.SECONDS);
         okHttpClient.setConnectTimeout(60, TimeUnit.SECONDS);
 
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://pos-api.example/order/order3/").setClient(new OkClient(okHttpClient)).build();
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Url_Links.baseUrl()).setClient(new OkClient(okHttpClient)).build();
         RetrofitWebService webService1 = restAdapter.create(RetrofitWebService.class);
         webService1.sync_alldata(ID, new Callback<Response>() {
             @Override
@@ -2228,7 +2228,7 @@ public class Login extends Activity implements View.OnClickListener {
                         startActivity(i);
                         // The reminder is posted only when no sales order rows exist for today's
                         // short date.
-                        long rowCount = db.getsaleorderbydate(SalesOrder.getDateTimeSHORT());
+                        long rowCount = db.getsaleorderbydate(Constant.getDateTimeSHORT());
                         if (rowCount == 0) {
                             // Tapping the reminder opens Login, which forwards to MainActivity
                             // whenever a stored user is found.

@@ -1,0 +1,103 @@
+package com.galletec.pos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+
+    @Before
+    public void freshDb() throws Exception {
+        PosDBTest.forgetOpenDb();
+    }
+
+    static Login launch() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    @Test
+    public void firstStartShowsTheFormAsksForPermissionsAndCreatesSettings() {
+        Login login = launch();
+        assertNotNull(login.findViewById(R.id.LoginBtn));
+        assertFalse(login.isFinishing());
+        assertEquals(401, shadowOf(login).getLastRequestedPermission().requestCode);
+        assertTrue(new PosDB(login).OpenDb().CheckSettingsData() > 0);
+    }
+
+    @Test
+    public void emptyFieldsAreRequiredAndNoNetworkShowsTheDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        Login login = launch();
+        EditText user = login.findViewById(R.id.UNameTxt);
+        EditText password = login.findViewById(R.id.PassTxt);
+        password.setText("secret");
+        login.findViewById(R.id.LoginBtn).performClick();
+        assertEquals("REQUIRED", user.getError());
+        assertNull(password.getError());
+
+        user.setText("ali");
+        ConnectivityManager cm = login.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        login.findViewById(R.id.LoginBtn).performClick();
+        assertEquals("Please Check Your Internet Connection",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void eyeImeiAndClearDataButtons() {
+        Login login = launch();
+        EditText password = login.findViewById(R.id.PassTxt);
+        login.findViewById(R.id.showPass).performClick();
+        assertNull(password.getTransformationMethod());
+        login.findViewById(R.id.showPass).performClick();
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        login.IMEIDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("No Permission Allow", ((TextView) dialog.findViewById(R.id.ImeiTxt)).getText().toString());
+
+        login.findViewById(R.id.clearData).performClick();
+        Intent settings = shadowOf(login).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.galletec.pos", settings.getDataString());
+    }
+
+    @Test
+    public void storedUserGoesStraightToMainActivity() {
+        new PosDB(RuntimeEnvironment.getApplication()).OpenDb().createMobUser(7, "Ali", "Khan", "Acme", "0300", "042", "043",
+                "Mall Rd", "Lahore", "Punjab", "PK", "54000", "a@b.c", "1", "1");
+        Login login = launch();
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertEquals("Welcome Again Ali\n", ShadowToast.getTextOfLatestToast());
+    }
+}
