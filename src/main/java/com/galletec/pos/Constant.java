@@ -1,6 +1,11 @@
 package com.galletec.pos;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,6 +26,41 @@ public class Constant {
 
     public static boolean networkAvailable(Context context) {
         return Network.isNetworkAvailable(context);
+    }
+
+    /**
+     * The same message Login shows when there is no connection.
+     */
+    public static void CustomDialogNoInternet(Activity activity) {
+        AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+        alertDialog.setTitle("Sorry");
+        alertDialog.setMessage("Please Check Your Internet Connection");
+        alertDialog.setIcon(R.drawable.not_selected);
+        alertDialog.show();
+    }
+
+    /**
+     * Asks to open the location settings, as LowStock does when GPS is switched off.
+     */
+    public static void AskForGPSEnable(final Activity activity) {
+        AlertDialog.Builder dialogs = new AlertDialog.Builder(activity);
+        dialogs.setMessage("Application wants to open GPS setting ")
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1111);
+                        dialog.dismiss();
+                    }
+                });
+        dialogs.setCancelable(false);
+        dialogs.create().show();
+    }
+
+    /**
+     * Typed text as it is looked up, saved and uploaded: without the characters that delimit the
+     * fields and records of the sync upload. Suggestion texts hold none, so they come back as they are.
+     */
+    public static String testInput(String input) {
+        return input.replaceAll("[@#!]", "");
     }
 
     /**

@@ -1,11 +1,18 @@
 package com.galletec.pos;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.galletec.pos.webservice_url.SyncData;
+
 /**
- * The home screen after sign-in: hosts the app's screens in content_frame.
+ * The home screen after sign-in: its menu opens each screen in content_frame and runs the sync.
+ * When it starts, it checks with the backend that the account is still active.
  */
 public class MainActivity extends FragmentActivity {
 
@@ -13,5 +20,36 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        PosDB db = new PosDB(this);
+        db.OpenDb();
+        new SyncData(this, db, db.getMobEmpId());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_sync:
+                updateSync(this);
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void show(Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, tag).commit();
+    }
+
+    /**
+     * Uploads what is saved on the device, refreshes the tables from the reply and starts this
+     * screen again. The entry screens call it on a new MainActivity, so it uses only its argument.
+     */
+    public void updateSync(Activity activity) {
+        new SyncData(activity, new PosDB(activity));
     }
 }
