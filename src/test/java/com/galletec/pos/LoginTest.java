@@ -35,7 +35,7 @@ public class LoginTest {
 
     @Before
     public void freshDb() throws Exception {
-        PosDBTest.forgetOpenDb();
+        TestSupport.forgetOpenDb();
     }
 
     static Login launch() {

@@ -7,7 +7,6 @@ import android.database.Cursor;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,18 +23,9 @@ public class PosDBTest {
 
     private PosDB db;
 
-    /** PosDB keeps one static handle per process; each test gets a fresh database file. */
-    static void forgetOpenDb() throws Exception {
-        for (String name : new String[]{"db", "sqlDB"}) {
-            Field f = PosDB.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
-
     @Before
     public void open() throws Exception {
-        forgetOpenDb();
+        TestSupport.forgetOpenDb();
         db = new PosDB(RuntimeEnvironment.getApplication()).OpenDb();
     }
 
