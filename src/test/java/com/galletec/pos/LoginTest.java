@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -99,5 +102,23 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("Welcome Again Ali\n", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reminderIsPostedWhenItsConditionHoldsAndReArmed() {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        long before = System.currentTimeMillis();
+        new AutoBootApp().onReceive(app, new Intent(app, AutoBootApp.class));
+        assertEquals("No Tertiary Sale Done Today", shadowOf(shadowOf(nm).getNotification(0)).getContentText().toString());
+        assertTrue(shadowOf(am).getNextScheduledAlarm().triggerAtTime >= before + Constant.NOTIFICATION_delay);
+
+        nm.cancelAll();
+        new PosDB(app).OpenDb().createSalesOrderEntry("1", "201", "101", "", "Empty", "", "", Constant.getDateTimeSHORT(),
+                "0", "0", "0", "0", "0", 0, 0, "0", null, "0", "1", true, "1", "0", 1);
+        new AutoBootApp().onReceive(app, new Intent(app, AutoBootApp.class));
+        assertEquals(0, shadowOf(nm).size());
+        assertEquals(1, shadowOf(am).getScheduledAlarms().size());
     }
 }
