@@ -8,6 +8,9 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.galletec.pos.fragments.BrandWiseTarget;
+import com.galletec.pos.fragments.FragmentStoreStock;
+import com.galletec.pos.fragments.ProgressReportFragment;
 import com.galletec.pos.webservice_url.SyncData;
 
 /**
@@ -36,6 +39,15 @@ public class MainActivity extends FragmentActivity {
         switch (item.getItemId()) {
             case R.id.menu_sync:
                 updateSync(this);
+                return true;
+            case R.id.menu_brand_wise_target:
+                show(BrandWiseTarget.newInstance(), BrandWiseTarget.TAG);
+                return true;
+            case R.id.menu_store_stock:
+                show(FragmentStoreStock.newInstance(), FragmentStoreStock.TAG);
+                return true;
+            case R.id.menu_progress_report:
+                show(ProgressReportFragment.newInstance(), ProgressReportFragment.TAG);
                 return true;
         }
         return super.onOptionsItemSelected(item);

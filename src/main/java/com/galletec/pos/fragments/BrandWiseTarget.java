@@ -25,6 +25,7 @@ import com.galletec.pos.PosDB;
 import com.galletec.pos.R;
 import com.galletec.pos.adapter.ListViewAdapter3rowBrandtarget;
 import com.galletec.pos.resources.Loader;
+import com.galletec.pos.webservice_url.Url_Links;
 import com.galletec.pos.webservice_url.retrofit.RetrofitWebService;
 
 import java.io.BufferedReader;
@@ -347,7 +348,7 @@ public class BrandWiseTarget extends Fragment {
     private void getProgress(String mobempid, String zone, String store,String brands) {
         final Loader loader = new Loader();
         loader.showDialog(fragmentActivity);
-        String url_service = "https://pos-service.example/order/order3/";
+        String url_service = Url_Links.baseUrl();
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(url_service)
                 .build();

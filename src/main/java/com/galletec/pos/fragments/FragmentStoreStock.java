@@ -25,6 +25,7 @@ import com.galletec.pos.PosDB;
 import com.galletec.pos.R;
 import com.galletec.pos.adapter.ListViewAdapter5row;
 import com.galletec.pos.resources.Loader;
+import com.galletec.pos.webservice_url.Url_Links;
 import com.galletec.pos.webservice_url.retrofit.RetrofitWebService;
 
 import java.io.BufferedReader;
@@ -387,7 +388,7 @@ public class FragmentStoreStock extends Fragment{
         final Loader loader = new Loader();
         loader.showDialog(fragmentActivity);
         new RestAdapter.Builder().
-                setEndpoint("https://pos.example/order/order3/").
+                setEndpoint(Url_Links.baseUrl()).
                 build().create(RetrofitWebService.class).
                 StoreStock(emp_id,
                         zone,

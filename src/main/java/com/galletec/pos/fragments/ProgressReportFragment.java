@@ -32,6 +32,7 @@ import com.galletec.pos.R;
 import com.galletec.pos.adapter.AttendanceAdapter;
 import com.galletec.pos.adapter.SalesAdapter;
 import com.galletec.pos.resources.Loader;
+import com.galletec.pos.webservice_url.Url_Links;
 import com.galletec.pos.webservice_url.retrofit.RetrofitWebService;
 import com.bumptech.glide.Glide;
 
@@ -550,7 +551,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
 
         final Loader loader = new Loader();
         loader.showDialog(fragmentActivity);
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://pos-backend.example/order/order3/").build();
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Url_Links.baseUrl()).build();
         RetrofitWebService api = restAdapter.create(RetrofitWebService.class);
         api.ba_progress(mob_id, from, to, zone, store,brand,ba_id, new Callback<Response>() {
             @Override
