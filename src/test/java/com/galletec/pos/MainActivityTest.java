@@ -1,0 +1,118 @@
+package com.galletec.pos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.Menu;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.Fragment;
+
+import com.galletec.backend.Backend;
+import com.galletec.pos.webservice_url.SyncData;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** MainActivity's menu, the sync with the backend stand-in and the account check. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private Backend backend;
+    private PosDB db;
+
+    @Before
+    public void signedIn() throws Exception {
+        TestSupport.forgetOpenDb();
+        backend = Backend.start();
+        System.setProperty("pos.base_url", backend.url());
+        db = new PosDB(RuntimeEnvironment.getApplication()).OpenDb();
+        db.createMobUser(101, "Old", "Name", "Demo Foods", "0300", "042", "042", "12 Main Boulevard", "Lahore", "Punjab",
+                "Pakistan", "54000", "ali@demofoods.example", "1", "1");
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static MainActivity launch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void menuOpensEachScreenUnderItsTag() throws Exception {
+        MainActivity main = launch();
+        Menu menu = new PopupMenu(main, null).getMenu();
+        main.getMenuInflater().inflate(R.menu.main, menu);
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getItemId() == R.id.menu_sync) continue;
+            Fragment before = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            shadowOf(main).clickMenuItem(menu.getItem(i).getItemId());
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            assertNotSame(before, screen);
+            assertEquals(screen.getClass().getField("TAG").get(null), screen.getTag());
+        }
+    }
+
+    @Test
+    public void syncUploadsTheSavedStoreStockAndRefillsTheTables() throws Exception {
+        db.createLowStockEntry("5", "0", "101", "", "Empty", "2025-02-01 09:00:00", "2025-02-01 09:05:00", "2025-02-01",
+                "0", "0", "0", "0", "0", 31.5, 74.3, "0", null, "0", "5", true, "1", "0", 1);
+        db.createlowstockDetails("5", "301", "7", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0");
+        MainActivity main = launch();
+        shadowOf(main).clickMenuItem(R.id.menu_sync);
+        TestSupport.waitUntil(() -> "Data Synced".equals(ShadowToast.getTextOfLatestToast()));
+
+        JSONArray uploaded = backend.data().getJSONArray("users").getJSONObject(0).getJSONArray("values_lowstock");
+        assertEquals("5", uploaded.getJSONObject(uploaded.length() - 1).getString("order_id"));
+        assertEquals(1, db.getLowStockList("5").size());
+        assertEquals("Crunchy Chocolate 100g", db.getLowStockList("5").get(0).get("p_name"));
+        assertTrue(db.getLowStock().isEmpty());
+        assertTrue(main.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void inactiveAccountIsLoggedOutAndAnActiveOneStays() throws Exception {
+        MainActivity main = launch();
+        TestSupport.waitUntil(() -> ShadowLog.getLogsForTag("Prof").stream().anyMatch(l -> l.msg.startsWith("res Val")));
+        assertFalse(main.isFinishing());
+
+        JSONObject ali = backend.data().getJSONArray("users").getJSONObject(0);
+        synchronized (backend.data()) {
+            ali.put("inactive", true);
+        }
+        MainActivity again = launch();
+        TestSupport.waitUntil(() -> "Your Account has been Deactivated".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(again.isFinishing());
+        assertEquals(Login.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", db.getMobUser());
+    }
+
+    @Test
+    public void salesmanSettingsRefreshStoresTheProfileAndSettings() throws Exception {
+        MainActivity main = launch();
+        new SyncData(main, db, "101", "settings");
+        TestSupport.waitUntil(() -> "Data Synced".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Ali\n", db.getMobUser());
+        assertTrue(db.checksalesmansetting());
+        assertEquals(10, db.getMobUserMaxDiscount());
+    }
+}
