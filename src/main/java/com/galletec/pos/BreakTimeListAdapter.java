@@ -111,7 +111,7 @@ public class BreakTimeListAdapter extends BaseAdapter {
     public String convertDateTimeOnly(String dateVal) {
         String newDateString = "";
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a");
         Date d = null;
         try {

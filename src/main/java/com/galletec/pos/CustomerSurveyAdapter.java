@@ -78,7 +78,7 @@ public class CustomerSurveyAdapter extends BaseAdapter {
 
         // Stored dates must match this pattern. The output pattern renders them as day, short
         // month name and year, then a 12-hour time with an AM/PM marker.
-        DateFormat input = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat input = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a");
         DateFormat output = new SimpleDateFormat("d MMM yyyy, hh:mm a");
         Date DateSet = null;
         try {

@@ -8,6 +8,10 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.galletec.pos.fragments.BreakTimeList;
+import com.galletec.pos.fragments.CustomerList;
+import com.galletec.pos.fragments.CustomerSurvey;
+import com.galletec.pos.fragments.RoutePlan;
 import com.galletec.pos.webservice_url.SyncData;
 
 /**
@@ -36,6 +40,18 @@ public class MainActivity extends FragmentActivity {
         switch (item.getItemId()) {
             case R.id.menu_sync:
                 updateSync(this);
+                return true;
+            case R.id.menu_customer_survey:
+                show(CustomerSurvey.newInstance(), CustomerSurvey.TAG);
+                return true;
+            case R.id.menu_route_plan:
+                show(RoutePlan.newInstance(), RoutePlan.TAG);
+                return true;
+            case R.id.menu_break_time_list:
+                show(BreakTimeList.newInstance(), BreakTimeList.TAG);
+                return true;
+            case R.id.menu_customer_list:
+                show(CustomerList.newInstance(), CustomerList.TAG);
                 return true;
         }
         return super.onOptionsItemSelected(item);

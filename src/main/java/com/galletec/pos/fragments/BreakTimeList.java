@@ -26,7 +26,7 @@ import java.util.HashMap;
  * when there are none.
  */
 public class BreakTimeList extends Fragment {
-    public static final String TAG = About.class.getSimpleName();
+    public static final String TAG = BreakTimeList.class.getSimpleName();
     private ArrayList<HashMap<String, String>> data;
     private ArrayList<HashMap<String, String>> hList;
     private ListView headerList, listview;
