@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -84,9 +85,13 @@ public class LoginTest {
         login.findViewById(R.id.showPass).performClick();
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
 
-        login.IMEIDialog();
+        login.findViewById(R.id.ImeiBtn).performClick();
+        assertEquals(2, shadowOf(login).getLastRequestedPermission().requestCode);
+        shadowOf(login.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Settings.Secure.putString(login.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        login.onRequestPermissionsResult(2, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("No Permission Allow", ((TextView) dialog.findViewById(R.id.ImeiTxt)).getText().toString());
+        assertEquals("9774d56d682e549c", ((TextView) dialog.findViewById(R.id.ImeiTxt)).getText().toString());
 
         login.findViewById(R.id.clearData).performClick();
         Intent settings = shadowOf(login).getNextStartedActivity();
