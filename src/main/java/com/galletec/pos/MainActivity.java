@@ -8,10 +8,12 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.galletec.pos.fragments.LowStockFinal;
 import com.galletec.pos.webservice_url.SyncData;
 
 /**
- * The home screen after sign-in: its menu opens each screen in content_frame and runs the sync.
+ * The home screen after sign-in: it opens on the store stock; its menu opens each screen in
+ * content_frame and runs the sync.
  * When it starts, it checks with the backend that the account is still active.
  */
 public class MainActivity extends FragmentActivity {
@@ -23,6 +25,9 @@ public class MainActivity extends FragmentActivity {
         PosDB db = new PosDB(this);
         db.OpenDb();
         new SyncData(this, db, db.getMobEmpId());
+        if (savedInstanceState == null) {
+            show(LowStockFinal.newInstance(), LowStockFinal.TAG);
+        }
     }
 
     @Override
@@ -36,6 +41,9 @@ public class MainActivity extends FragmentActivity {
         switch (item.getItemId()) {
             case R.id.menu_sync:
                 updateSync(this);
+                return true;
+            case R.id.menu_low_stock_final:
+                show(LowStockFinal.newInstance(), LowStockFinal.TAG);
                 return true;
         }
         return super.onOptionsItemSelected(item);

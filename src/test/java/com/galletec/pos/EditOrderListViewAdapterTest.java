@@ -1,0 +1,75 @@
+package com.galletec.pos;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.Editable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/** The order-line editor, built as an order-edit screen would build it over the synced order 1. */
+@RunWith(RobolectricTestRunner.class)
+public class EditOrderListViewAdapterTest {
+
+    SignedInDevice device;
+
+    @Before
+    public void signIn() throws Exception {
+        TestSupport.forgetOpenDb();
+        device = new SignedInDevice();
+    }
+
+    @After
+    public void stopBackend() {
+        device.backend.stop();
+    }
+
+    @Test
+    public void rowsShowLinesKeepTypedQuantityRefuseDiscountOutOfRangeAndOpenDetails() {
+        MainActivity main = device.main;
+        PosDB db = new PosDB(main).OpenDb();
+        ArrayList<HashMap<String, String>> lines = db.getOrderDetailForEditList("1");
+        ListView listView = new ListView(main);
+        TableRow buttons = new TableRow(main);
+        listView.setAdapter(new EditOrderListViewAdapter(main, lines, db, "1", listView, buttons, 1, "1"));
+        main.addContentView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, listView.getChildCount());
+        View row = listView.getChildAt(0);
+        assertEquals("Crunchy Chocolate 100g", ((TextView) row.findViewById(R.id.ItemName)).getText().toString());
+
+        EditText qty = row.findViewById(R.id.QtyTxt);
+        qty.requestFocus();
+        assertEquals(View.GONE, buttons.getVisibility());
+        qty.setText("12");
+        qty.clearFocus();
+        assertEquals("12", lines.get(0).get("qty"));
+        assertEquals(View.VISIBLE, buttons.getVisibility());
+
+        Editable discount = ((EditText) row.findViewById(R.id.discountTxt)).getText();
+        discount.clear();
+        discount.append("2");
+        discount.append("5");
+        assertEquals("2", discount.toString());
+
+        row.findViewById(R.id.itemDetailsTxtView).performClick();
+        PopupWindow details = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("600.00", ((TextView) details.getContentView().findViewById(R.id.subTotalTextView)).getText().toString());
+    }
+}
