@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galletec.pos.fragments.LowStockFinal;
+import com.galletec.pos.fragments.SaleReturnFinal;
 import com.galletec.pos.webservice_url.SyncData;
 
 /**
@@ -44,6 +45,9 @@ public class MainActivity extends FragmentActivity {
                 return true;
             case R.id.menu_low_stock_final:
                 show(LowStockFinal.newInstance(), LowStockFinal.TAG);
+                return true;
+            case R.id.menu_sale_return_final:
+                show(SaleReturnFinal.newInstance(), SaleReturnFinal.TAG);
                 return true;
         }
         return super.onOptionsItemSelected(item);

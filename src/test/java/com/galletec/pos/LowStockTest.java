@@ -2,6 +2,7 @@ package com.galletec.pos;
 
 import static com.galletec.pos.SignedInDevice.addLine;
 import static com.galletec.pos.SignedInDevice.row;
+import static com.galletec.pos.SignedInDevice.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -140,9 +140,5 @@ public class LowStockTest {
         assertEquals(2, lines.getAdapter().getCount());
         assertEquals("Sunny Orange Juice 250ml", text(lines, 1, R.id.productNameTxt));
         assertEquals("5", text(lines, 1, R.id.productQtyTxt));
-    }
-
-    static String text(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 }

@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TableRow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -90,6 +92,11 @@ class SignedInDevice {
         }
         pickProduct(row(screen, i), typed);
         ((EditText) row(screen, i).getChildAt(1)).setText(qty);
+    }
+
+    /** The text of view id in the row at position of a list. */
+    static String text(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
     /** The page of class c in the pager of the screen shown under tag. */

@@ -2201,7 +2201,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 
 				getActivity().getSupportFragmentManager().beginTransaction()
 						.replace(R.id.content_frame, SaleReturnFinal.newInstance(), SaleReturnFinal.TAG)
-						.addToBackStack(SaleOrderFinal.TAG)
+						.addToBackStack(SaleReturnFinal.TAG)
 						.commit();
 				getActivity().getSupportFragmentManager().popBackStackImmediate();
 			}

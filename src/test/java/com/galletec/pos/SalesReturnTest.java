@@ -1,0 +1,171 @@
+package com.galletec.pos;
+
+import static com.galletec.pos.SignedInDevice.addLine;
+import static com.galletec.pos.SignedInDevice.row;
+import static com.galletec.pos.SignedInDevice.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.galletec.pos.fragments.SaleReturnFinal;
+import com.galletec.pos.fragments.SalesReturn;
+import com.galletec.pos.fragments.SalesReturnList;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class SalesReturnTest {
+
+    SignedInDevice device;
+
+    @Before
+    public void signIn() throws Exception {
+        TestSupport.forgetOpenDb();
+        device = new SignedInDevice();
+    }
+
+    @After
+    public void stopBackend() {
+        device.backend.stop();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the returns through the menu; gives the entry page's view. */
+    View open() {
+        shadowOf(device.main).clickMenuItem(R.id.menu_sale_return_final);
+        idle();
+        SignedInDevice.gpsFix();
+        return device.page(SaleReturnFinal.TAG, SalesReturn.class).getView();
+    }
+
+    PosDB db() {
+        return new PosDB(RuntimeEnvironment.getApplication()).OpenDb();
+    }
+
+    /** Submit led to no "are you sure" dialog and no return. */
+    void assertNothingSaved() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || latest.findViewById(R.id.YesBtn) == null);
+        assertEquals(0, db().getMaxOrderIdFromSaleReturn());
+    }
+
+    @Test
+    public void enteredReturnIsSavedAndUploadedThenTheScreenShowsAgain() throws Exception {
+        View entry = open();
+        Spinner reason = entry.findViewById(R.id.reasonDrop);
+        assertEquals("Damaged", reason.getAdapter().getItem(2));
+        reason.setSelection(2);
+        addLine(entry, 0, "CR-10", "5");
+        addLine(entry, 1, "CR-20", "3");
+        entry.findViewById(R.id.SubmitBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.YesBtn).performClick();
+        idle();
+        View shownAgain = device.page(SaleReturnFinal.TAG, SalesReturn.class).getView();
+        assertEquals("", ((EditText) row(shownAgain, 0).getChildAt(0)).getText().toString());
+
+        TestSupport.waitUntil(device.main::isFinishing);
+        JSONObject uploaded = device.backend.data().getJSONArray("users").getJSONObject(0).getJSONArray("values_sret").getJSONObject(0);
+        assertEquals("1", uploaded.getString("sret_id"));
+        assertEquals("2", uploaded.getString("return_reason"));
+        ArrayList<HashMap<String, String>> lines = db().getReturnList("1");
+        assertEquals("Crunchy Chocolate 100g", lines.get(0).get("p_name"));
+        assertEquals("3", lines.get(1).get("p_qty"));
+    }
+
+    @Test
+    public void noProductIsRefused() {
+        View entry = open();
+        entry.findViewById(R.id.SubmitBtn).performClick();
+        assertEquals("Product not found", ((EditText) row(entry, 0).getChildAt(0)).getError().toString());
+        assertNothingSaved();
+    }
+
+    @Test
+    public void theSameProductTwiceIsRefused() {
+        View entry = open();
+        addLine(entry, 0, "CR-10", "5");
+        addLine(entry, 1, "CR-10", "3");
+        entry.findViewById(R.id.SubmitBtn).performClick();
+        assertEquals("Product Already Selected", ((EditText) row(entry, 1).getChildAt(0)).getError().toString());
+        assertNothingSaved();
+    }
+
+    @Test
+    public void anEmptyQuantityIsRefused() {
+        View entry = open();
+        addLine(entry, 0, "CR-10", "");
+        entry.findViewById(R.id.SubmitBtn).performClick();
+        assertEquals("Qty Required", ((EditText) row(entry, 0).getChildAt(1)).getError().toString());
+        assertNothingSaved();
+    }
+
+    @Test
+    public void withGpsOffTheLocationSettingsAreOfferedAndNothingIsSaved() {
+        View entry = open();
+        addLine(entry, 0, "CR-10", "5");
+        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        idle();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Application wants to open GPS setting ", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(device.main).getNextStartedActivity().getAction());
+
+        entry.findViewById(R.id.SubmitBtn).performClick();
+        assertEquals("Enable your GPS first", ShadowToast.getTextOfLatestToast());
+        assertNothingSaved();
+    }
+
+    @Test
+    public void theListShowsTheSavedReturnsAndTheirLines() {
+        // a return as the sync stores one
+        PosDB db = db();
+        db.createSalesReturnEntry("1", "201", "101", "", "", "0", "2025-01-12 10:00:00", 0, 0, "0", "1", true,
+                "300", "300", "0", 0, 1, "0", 0);
+        db.createReturnDetails("1", "303", "4", "4", "60", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "240");
+        db.createReturnDetails("1", "305", "6", "6", "30", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "180");
+        open();
+        ViewPager pager = device.main.getSupportFragmentManager().findFragmentByTag(SaleReturnFinal.TAG).getView().findViewById(R.id.pager);
+        pager.setCurrentItem(1, false);
+        idle();
+        View list = device.page(SaleReturnFinal.TAG, SalesReturnList.class).getView();
+        assertEquals("Total Qty", text(list.findViewById(R.id.HeaderList), 0, R.id.qtyTxt));
+        ListView returns = list.findViewById(R.id.OrderList2);
+        assertEquals(1, returns.getAdapter().getCount());
+        assertEquals("2025-01-12 10:00:00", text(returns, 0, R.id.dateTxt));
+        assertEquals("10", text(returns, 0, R.id.qtyTxt));
+
+        returns.performItemClick(null, 0, 0);
+        ListView lines = ShadowDialog.getLatestDialog().findViewById(R.id.custom_items_details_dialog);
+        assertEquals(2, lines.getAdapter().getCount());
+        assertEquals("FreshCo Salted Chips 50g", text(lines, 1, R.id.productNameTxt));
+    }
+}
