@@ -13,13 +13,16 @@ import com.galletec.pos.fragments.BreakTimeList;
 import com.galletec.pos.fragments.CustomerList;
 import com.galletec.pos.fragments.CustomerSurvey;
 import com.galletec.pos.fragments.FragmentStoreStock;
+import com.galletec.pos.fragments.LowStockFinal;
 import com.galletec.pos.fragments.ProgressReportFragment;
 import com.galletec.pos.fragments.RoutePlan;
+import com.galletec.pos.fragments.SaleReturnFinal;
 import com.galletec.pos.webservice_url.SyncData;
 
 /**
- * The home screen after sign-in: its menu opens each screen in content_frame and runs the sync.
- * When it starts, it checks with the backend that the account is still active.
+ * The home screen after sign-in: it opens on the store stock; its menu opens each screen in
+ * content_frame and runs the sync. When it starts, it checks with the backend that the account is
+ * still active.
  */
 public class MainActivity extends FragmentActivity {
 
@@ -30,6 +33,9 @@ public class MainActivity extends FragmentActivity {
         PosDB db = new PosDB(this);
         db.OpenDb();
         new SyncData(this, db, db.getMobEmpId());
+        if (savedInstanceState == null) {
+            show(LowStockFinal.newInstance(), LowStockFinal.TAG);
+        }
     }
 
     @Override
@@ -43,6 +49,12 @@ public class MainActivity extends FragmentActivity {
         switch (item.getItemId()) {
             case R.id.menu_sync:
                 updateSync(this);
+                return true;
+            case R.id.menu_low_stock_final:
+                show(LowStockFinal.newInstance(), LowStockFinal.TAG);
+                return true;
+            case R.id.menu_sale_return_final:
+                show(SaleReturnFinal.newInstance(), SaleReturnFinal.TAG);
                 return true;
             case R.id.menu_brand_wise_target:
                 show(BrandWiseTarget.newInstance(), BrandWiseTarget.TAG);
