@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.galletec.backend.Backend;
 import com.galletec.pos.fragments.BreakTimeList;
 import com.galletec.pos.fragments.CustomerList;
 import com.galletec.pos.fragments.CustomerSurvey;
@@ -26,49 +24,29 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The screens MainActivity's menu opens for issue 8: customer survey, route plan, break times, shop verification. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerScreensTest {
-    Backend backend;
+    private SignedInDevice device;
 
+    /** Employee 101 on the device, every table filled from the backend by the app's sync. */
     @Before
-    public void start() throws Exception {
+    public void signedIn() throws Exception {
         TestSupport.forgetOpenDb();
-        backend = Backend.start();
-        System.setProperty("pos.base_url", backend.url());
+        device = new SignedInDevice();
     }
 
     @After
     public void stop() {
-        backend.stop();
+        device.backend.stop();
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static MainActivity launch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return main;
-    }
-
-    /** Employee 101 on the device and every table refilled from the backend by the Sync menu; the MainActivity it restarts. */
-    static MainActivity synced() throws Exception {
-        MainActivity main = launch();
-        new PosDB(main).OpenDb().createMobUser(101, "Ali", "Raza", "Demo Foods", "03001234567", "", "", "", "", "", "", "", "", "1", "1");
-        shadowOf(main).clickMenuItem(R.id.menu_sync);
-        TestSupport.waitUntil(main::isFinishing);
-        Intent restart = shadowOf(main).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
-        idle();
-        return main;
     }
 
     static View open(MainActivity main, int menuId, String tag) {
@@ -106,7 +84,7 @@ public class CustomerScreensTest {
 
     @Test
     public void surveyIsSavedListedAndShownInDetails() throws Exception {
-        MainActivity main = synced();
+        MainActivity main = device.main;
         open(main, R.id.menu_customer_survey, CustomerSurvey.TAG);
         View form = page(main, 1);
         Spinner brand1 = form.findViewById(R.id.getCustomerSurveyList1);
@@ -147,7 +125,8 @@ public class CustomerScreensTest {
 
     @Test
     public void surveyWithoutNameOrBrandsSavesNothing() {
-        MainActivity main = launch();
+        MainActivity main = device.main;
+        int saved = new PosDB(main).getSurveyList().size();
         open(main, R.id.menu_customer_survey, CustomerSurvey.TAG);
         View form = page(main, 1);
         EditText name = form.findViewById(R.id.getCustomerSurveyName);
@@ -157,12 +136,12 @@ public class CustomerScreensTest {
         name.setText("Imran Ali");
         form.findViewById(R.id.getCustomerSurveySubmit).performClick();
         assertEquals("Please Select All The Brands First", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, new PosDB(main).getSurveyList().size());
+        assertEquals(saved, new PosDB(main).getSurveyList().size());
     }
 
     @Test
     public void routePlanListsAllCustomersOrTheSavedRoute() throws Exception {
-        MainActivity main = synced();
+        MainActivity main = device.main;
         int[] columns = {R.id.shopNameTxt, R.id.personTxt, R.id.routeTxt, R.id.viewTxt};
         View screen = open(main, R.id.menu_route_plan, RoutePlan.TAG);
         assertEquals("Shop Name / Person / Route / View", texts(row(screen.findViewById(R.id.headerListView), 0), columns));
@@ -180,10 +159,10 @@ public class CustomerScreensTest {
 
     @Test
     public void breakTimesAreListedUnderTheHeader() {
-        PosDB db = new PosDB(RuntimeEnvironment.getApplication()).OpenDb();
+        MainActivity main = device.main;
+        PosDB db = new PosDB(main).OpenDb();
         db.createClockInBreakTime("1", "2025-01-10 13:00:00", "2025-01-10 13:30:00");
         db.createClockInBreakTime("2", "2025-01-12 12:15:00", "0");
-        MainActivity main = launch();
         int[] columns = {R.id.idTxt, R.id.clockInTxt, R.id.clockOutTxt};
         View screen = open(main, R.id.menu_break_time_list, BreakTimeList.TAG);
         assertEquals("DATE / CLOCK IN / CLOCK OUT", texts(row(screen.findViewById(R.id.BreakHList), 0), columns));
@@ -201,7 +180,7 @@ public class CustomerScreensTest {
 
     @Test
     public void resentCodeVerifiesTheShop() throws Exception {
-        MainActivity main = synced();
+        MainActivity main = device.main;
         View screen = unverifiedShops(main);
         ListView shops = screen.findViewById(R.id.verifiedShopsList);
         assertEquals(1, shops.getAdapter().getCount());
@@ -221,7 +200,7 @@ public class CustomerScreensTest {
 
     @Test
     public void missingOrWrongCodeIsRefused() throws Exception {
-        MainActivity main = synced();
+        MainActivity main = device.main;
         ListView shops = unverifiedShops(main).findViewById(R.id.verifiedShopsList);
         View shop = row(shops, 0);
         EditText code = shop.findViewById(R.id.enterCodeEdtTxt);

@@ -21,9 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,17 +29,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private SignedInDevice device;
     private Backend backend;
     private PosDB db;
 
     @Before
     public void signedIn() throws Exception {
         TestSupport.forgetOpenDb();
-        backend = Backend.start();
-        System.setProperty("pos.base_url", backend.url());
-        db = new PosDB(RuntimeEnvironment.getApplication()).OpenDb();
-        db.createMobUser(101, "Old", "Name", "Demo Foods", "0300", "042", "042", "12 Main Boulevard", "Lahore", "Punjab",
-                "Pakistan", "54000", "ali@demofoods.example", "1", "1");
+        device = new SignedInDevice();
+        backend = device.backend;
+        db = new PosDB(device.main).OpenDb();
     }
 
     @After
@@ -49,15 +46,9 @@ public class MainActivityTest {
         backend.stop();
     }
 
-    private static MainActivity launch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     @Test
     public void menuOpensEachScreenUnderItsTag() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = device.main;
         Menu menu = new PopupMenu(main, null).getMenu();
         main.getMenuInflater().inflate(R.menu.main, menu);
         for (int i = 0; i < menu.size(); i++) {
@@ -76,7 +67,8 @@ public class MainActivityTest {
         db.createLowStockEntry("5", "0", "101", "", "Empty", "2025-02-01 09:00:00", "2025-02-01 09:05:00", "2025-02-01",
                 "0", "0", "0", "0", "0", 31.5, 74.3, "0", null, "0", "5", true, "1", "0", 1);
         db.createlowstockDetails("5", "301", "7", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0");
-        MainActivity main = launch();
+        MainActivity main = device.main;
+        ShadowToast.reset();
         shadowOf(main).clickMenuItem(R.id.menu_sync);
         TestSupport.waitUntil(() -> "Data Synced".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -91,15 +83,16 @@ public class MainActivityTest {
 
     @Test
     public void inactiveAccountIsLoggedOutAndAnActiveOneStays() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = device.main;
         TestSupport.waitUntil(() -> ShadowLog.getLogsForTag("Prof").stream().anyMatch(l -> l.msg.startsWith("res Val")));
         assertFalse(main.isFinishing());
 
         JSONObject ali = backend.data().getJSONArray("users").getJSONObject(0);
-        synchronized (backend.data()) {
+        MainActivity again;
+        synchronized (backend.data()) { // the stand-in answers once MainActivity has started
             ali.put("inactive", true);
+            again = SignedInDevice.launch();
         }
-        MainActivity again = launch();
         TestSupport.waitUntil(() -> "Your Account has been Deactivated".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(again.isFinishing());
         assertEquals(Login.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
@@ -108,11 +101,15 @@ public class MainActivityTest {
 
     @Test
     public void salesmanSettingsRefreshStoresTheProfileAndSettings() throws Exception {
-        MainActivity main = launch();
-        new SyncData(main, db, "101", "settings");
+        JSONObject ali = backend.data().getJSONArray("users").getJSONObject(0);
+        synchronized (backend.data()) {
+            ali.getJSONObject("profile").put("fname", "Alina");
+            ali.getJSONArray("values_settings").getJSONObject(0).put("max_discount", "15");
+        }
+        ShadowToast.reset();
+        new SyncData(device.main, db, "101", "settings");
         TestSupport.waitUntil(() -> "Data Synced".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Ali\n", db.getMobUser());
-        assertTrue(db.checksalesmansetting());
-        assertEquals(10, db.getMobUserMaxDiscount());
+        assertEquals("Alina\n", db.getMobUser());
+        assertEquals(15, db.getMobUserMaxDiscount());
     }
 }

@@ -1,7 +1,7 @@
 package com.galletec.pos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -14,15 +14,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.galletec.backend.Backend;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,43 +27,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
-    private Backend backend;
+    private SignedInDevice device;
     private MainActivity main;
 
-    /** The device as a sync for employee 101 leaves it: zones, stores, brands, the stores' brands and the BAs. */
     @Before
-    public void syncedDevice() throws Exception {
+    public void signedIn() throws Exception {
         TestSupport.forgetOpenDb();
-        backend = Backend.start();
-        System.setProperty("pos.base_url", backend.url());
-        PosDB db = new PosDB(RuntimeEnvironment.getApplication()).OpenDb();
-        db.createMobUser(101, "Ali", "Raza", "Demo Foods", "0300", "042", "042", "12 Main Boulevard", "Lahore", "Punjab",
-                "Pakistan", "54000", "ali@demofoods.example", "1", "1");
-        db.insertInZone("11", "North Zone");
-        db.insertInZone("12", "South Zone");
-        db.insertInStore("201", "City Mart", "11");
-        db.insertInStore("202", "Green Grocers", "11");
-        db.insertInStore("203", "Metro Store", "12");
-        db.InsertSyncedBrands("1", "Crunchy");
-        db.InsertSyncedBrands("2", "Sunny");
-        db.InsertSyncedBrands("3", "FreshCo");
-        String[][] storeBrands = {{"1", "201"}, {"2", "201"}, {"1", "202"}, {"3", "202"}, {"2", "203"}, {"3", "203"}};
-        for (int i = 0; i < storeBrands.length; i++) {
-            db.insertInCustomerBrand(String.valueOf(i + 1), storeBrands[i][0], storeBrands[i][1]);
-        }
-        db.insertInBA("401", "Hina Khan", "201", "1,2", backend.url() + "ba.png");
-        db.insertInBA("402", "Sana Malik", "202", "1,3", backend.url() + "ba.png");
-        db.insertInBA("403", "Usman Tariq", "203", "All", backend.url() + "ba.png");
+        device = new SignedInDevice();
+        main = device.main;
     }
 
     @After
     public void stopBackend() {
-        backend.stop();
+        device.backend.stop();
     }
 
     private View open(int menuId) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
         shadowOf(main).clickMenuItem(menuId);
         idle();
         return main.findViewById(R.id.content_frame);
@@ -170,7 +145,7 @@ public class ReportsTest {
         View screen = open(R.id.menu_progress_report);
         screen.findViewById(R.id.imageButton2).performClick();
         assertEquals("Select From Date First", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         screen.findViewById(R.id.submit).performClick();
         assertEquals("Select From Date First", ShadowToast.getTextOfLatestToast());
         pickDate(screen, R.id.imageButton1, 2025, 0, 10);
