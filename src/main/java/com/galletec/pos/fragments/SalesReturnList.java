@@ -1,14 +1,11 @@
 package com.galletec.pos.fragments;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +16,6 @@ import com.galletec.pos.PosDB;
 import com.galletec.pos.R;
 import com.galletec.pos.SalesOrderListViewHEADERAdapter;
 import com.galletec.pos.adapter.SalesOrderListAdapter;
-import com.galletec.pos.adapter.SalesOrderListDetailsDialogAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,28 +74,10 @@ public class SalesReturnList extends Fragment {
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
                 // The list adapter shows the rows of data in order, so the position indexes data.
-                showDetails(getActivity(), db.getReturnList(data.get(position).get("id")));
+                // LowStockList's details dialog uses only its arguments.
+                new LowStockList().showDetails(getActivity(), db.getReturnList(data.get(position).get("id")));
             }
         });
         return v;
-    }
-
-    private void showDetails(Context context, ArrayList<HashMap<String, String>> list) {
-        final Dialog dialog = new Dialog(context);
-        dialog.setContentView(R.layout.custom_sales_order_details_dialog);
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        dialog.setTitle("Details");
-
-        ListView lv = (ListView) dialog.findViewById(R.id.custom_items_details_dialog);
-        Button back = (Button) dialog.findViewById(R.id.custom_dialog_back);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.cancel();
-            }
-        });
-
-        lv.setAdapter(new SalesOrderListDetailsDialogAdapter(context, list));
-        dialog.show();
     }
 }
