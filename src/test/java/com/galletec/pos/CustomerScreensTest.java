@@ -20,8 +20,7 @@ import com.galletec.pos.fragments.CustomerList;
 import com.galletec.pos.fragments.CustomerSurvey;
 import com.galletec.pos.fragments.RoutePlan;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The screens MainActivity's menu opens for issue 8: customer survey, route plan, break times, shop verification. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerScreensTest {
-    private SignedInDevice device;
-
-    /** Employee 101 on the device, every table filled from the backend by the app's sync. */
-    @Before
-    public void signedIn() throws Exception {
-        TestSupport.forgetOpenDb();
-        device = new SignedInDevice();
-    }
-
-    @After
-    public void stop() {
-        device.backend.stop();
-    }
+    @Rule
+    public final SignedInDevice device = new SignedInDevice();
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,8 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +26,8 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class EditOrderListViewAdapterTest {
 
-    SignedInDevice device;
-
-    @Before
-    public void signIn() throws Exception {
-        TestSupport.forgetOpenDb();
-        device = new SignedInDevice();
-    }
-
-    @After
-    public void stopBackend() {
-        device.backend.stop();
-    }
+    @Rule
+    public final SignedInDevice device = new SignedInDevice();
 
     @Test
     public void rowsShowLinesKeepTypedQuantityRefuseDiscountOutOfRangeAndOpenDetails() {

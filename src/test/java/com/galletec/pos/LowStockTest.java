@@ -23,8 +23,8 @@ import com.galletec.pos.fragments.LowStockFinal;
 import com.galletec.pos.fragments.LowStockList;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,24 +36,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LowStockTest {
 
-    SignedInDevice device;
+    @Rule
+    public final SignedInDevice device = new SignedInDevice();
+
     Fragment storeStock;
     View entry;
 
     @Before
     public void openStoreStock() throws Exception {
-        TestSupport.forgetOpenDb();
-        device = new SignedInDevice();
         shadowOf(device.main).clickMenuItem(R.id.menu_low_stock_final);
         idle();
         storeStock = device.main.getSupportFragmentManager().findFragmentByTag(LowStockFinal.TAG);
         entry = device.page(LowStockFinal.TAG, LowStock.class).getView();
         SignedInDevice.gpsFix();
-    }
-
-    @After
-    public void stopBackend() {
-        device.backend.stop();
     }
 
     static void idle() {

@@ -12,13 +12,12 @@ import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 
-import com.galletec.backend.Backend;
 import com.galletec.pos.webservice_url.SyncData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,21 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private SignedInDevice device;
-    private Backend backend;
+    @Rule
+    public final SignedInDevice device = new SignedInDevice();
+
     private PosDB db;
 
     @Before
-    public void signedIn() throws Exception {
-        TestSupport.forgetOpenDb();
-        device = new SignedInDevice();
-        backend = device.backend;
+    public void signedIn() {
         db = new PosDB(device.main).OpenDb();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     @Test
@@ -72,7 +64,7 @@ public class MainActivityTest {
         shadowOf(main).clickMenuItem(R.id.menu_sync);
         TestSupport.waitUntil(() -> "Data Synced".equals(ShadowToast.getTextOfLatestToast()));
 
-        JSONArray uploaded = backend.data().getJSONArray("users").getJSONObject(0).getJSONArray("values_lowstock");
+        JSONArray uploaded = device.backend.data().getJSONArray("users").getJSONObject(0).getJSONArray("values_lowstock");
         assertEquals("5", uploaded.getJSONObject(uploaded.length() - 1).getString("order_id"));
         assertEquals(1, db.getLowStockList("5").size());
         assertEquals("Crunchy Chocolate 100g", db.getLowStockList("5").get(0).get("p_name"));
@@ -87,9 +79,9 @@ public class MainActivityTest {
         TestSupport.waitUntil(() -> ShadowLog.getLogsForTag("Prof").stream().anyMatch(l -> l.msg.startsWith("res Val")));
         assertFalse(main.isFinishing());
 
-        JSONObject ali = backend.data().getJSONArray("users").getJSONObject(0);
+        JSONObject ali = device.backend.data().getJSONArray("users").getJSONObject(0);
         MainActivity again;
-        synchronized (backend.data()) { // the stand-in answers once MainActivity has started
+        synchronized (device.backend.data()) { // the stand-in answers once MainActivity has started
             ali.put("inactive", true);
             again = SignedInDevice.launch();
         }
@@ -101,8 +93,8 @@ public class MainActivityTest {
 
     @Test
     public void salesmanSettingsRefreshStoresTheProfileAndSettings() throws Exception {
-        JSONObject ali = backend.data().getJSONArray("users").getJSONObject(0);
-        synchronized (backend.data()) {
+        JSONObject ali = device.backend.data().getJSONArray("users").getJSONObject(0);
+        synchronized (device.backend.data()) {
             ali.getJSONObject("profile").put("fname", "Alina");
             ali.getJSONArray("values_settings").getJSONObject(0).put("max_discount", "15");
         }

@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,19 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
-    private SignedInDevice device;
+    @Rule
+    public final SignedInDevice device = new SignedInDevice();
+
     private MainActivity main;
 
     @Before
-    public void signedIn() throws Exception {
-        TestSupport.forgetOpenDb();
-        device = new SignedInDevice();
+    public void signedIn() {
         main = device.main;
-    }
-
-    @After
-    public void stopBackend() {
-        device.backend.stop();
     }
 
     private View open(int menuId) {

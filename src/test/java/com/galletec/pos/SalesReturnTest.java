@@ -24,8 +24,7 @@ import com.galletec.pos.fragments.SalesReturn;
 import com.galletec.pos.fragments.SalesReturnList;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,18 +39,8 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class SalesReturnTest {
 
-    SignedInDevice device;
-
-    @Before
-    public void signIn() throws Exception {
-        TestSupport.forgetOpenDb();
-        device = new SignedInDevice();
-    }
-
-    @After
-    public void stopBackend() {
-        device.backend.stop();
-    }
+    @Rule
+    public final SignedInDevice device = new SignedInDevice();
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

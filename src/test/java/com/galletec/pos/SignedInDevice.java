@@ -20,19 +20,23 @@ import androidx.fragment.app.Fragment;
 
 import com.galletec.backend.Backend;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The device of the stand-in's user ali (employee 101) after sign-in: the profile stored as Login
  * stores it, every table filled by the app's own sync, location permission granted and GPS on.
+ * A test rule: each test gets a fresh device, and the backend stand-in stops after it.
  */
-class SignedInDevice {
+class SignedInDevice extends ExternalResource {
 
-    final Backend backend;
-    final MainActivity main;
+    Backend backend;
+    MainActivity main;
 
-    SignedInDevice() throws Exception {
+    @Override
+    protected void before() throws Exception {
+        TestSupport.forgetOpenDb();
         backend = Backend.start();
         System.setProperty("pos.base_url", backend.url());
         Application app = RuntimeEnvironment.getApplication();
@@ -47,6 +51,11 @@ class SignedInDevice {
         new MainActivity().updateSync(plain);
         TestSupport.waitUntil(plain::isFinishing);
         main = launch();
+    }
+
+    @Override
+    protected void after() {
+        backend.stop();
     }
 
     static MainActivity launch() {
