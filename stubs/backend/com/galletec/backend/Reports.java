@@ -55,11 +55,15 @@ final class Reports {
         search = f.getOrDefault("search", "").trim().toLowerCase(Locale.ROOT);
     }
 
-    /** Each item's balance: the latest count (low-stock entry or shop stock) per chosen store, summed. */
+    /**
+     * Each item's balance: the latest count (low-stock entry or shop stock) per chosen store, summed.
+     * A low-stock entry uploaded with customer_id 0 counts at the user's own store (user_store).
+     */
     JSONObject storeStock() throws JSONException {
         Map<String, String[]> latest = new HashMap<>();
         for (JSONObject[] ol : lines(user, "values_lowstock", "values_lowstock_details")) {
-            count(latest, ol[0].optString("customer_id"), ol[1].optString("prdid"), ol[0].optString("datetime"), ol[1].optString("qty"));
+            String cid = ol[0].optString("customer_id").trim();
+            count(latest, cid.equals("0") ? user.optString("user_store") : cid, ol[1].optString("prdid"), ol[0].optString("datetime"), ol[1].optString("qty"));
         }
         for (JSONObject s : rows(user.optJSONArray("shop_stock"))) {
             count(latest, s.optString("customer_id"), s.optString("product_id"), s.optString("datetime"), s.optString("quantity"));

@@ -91,6 +91,7 @@ public class LowStockTest {
     public void theSameProductTwiceIsRefused() {
         addLine(entry, 0, "CR-10", "5");
         addLine(entry, 1, "CR-10", "3");
+        addLine(entry, 2, "CR-20", "30");
         entry.findViewById(R.id.SubmitBtn).performClick();
         assertEquals("Product Already Selected", ((EditText) row(entry, 1).getChildAt(0)).getError().toString());
         assertNothingSaved();

@@ -1884,7 +1884,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
      * Compares rows pairwise by product id and marks the other row of a matching pair.
      */
     private boolean CheckProductDupplicate() {
-        boolean check = false;
+        boolean check = true;
 
         for (int Value = 0; Value < Incre; Value++)
         {
@@ -1892,7 +1892,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
             {
                 if (Value == ID || !ProVal.get(Value).getText().toString().equals(ProVal.get(ID).getText().toString()))
                 {
-                    check = true;
+                    continue;
                 }
                 else
                 {

@@ -1828,14 +1828,13 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 
 	private boolean CheckProductDupplicate() {
 
-		boolean valid = false;
+		boolean valid = true;
 		// Compares the product ids of every ordered pair of rows; the second row of a matching
 		// pair gets the error.
 		for (int i = 0; i < Incre; i++) {
 
 			for (int j = 0; j < Incre; j++) {
 				if (i == j) {
-					valid = true;
 					continue;
 				}
 
@@ -1853,8 +1852,6 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 
 					valid = false;
 					break;
-				} else {
-					valid = true;
 				}
 			}
 		}
