@@ -871,7 +871,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 	public PosDB OpenReadDb() {
 		dbHelper = new DBHelper(this.AppContext);
 		db = dbHelper.getReadableDatabase();
-		if (db.isOpen() || db == null)
+		if (db == null || !db.isOpen())
 			return null;
 
 		return this;
@@ -1097,9 +1097,8 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     public ArrayList<String> getBrandsName() {
         ArrayList<String> brandsName = new ArrayList<String>();
         try {
-            Cursor cursor = db.rawQuery("select id,name from product_brands ORDER BY name ASC; ", null);
-            // SQLite sorts NULL and empty names first. If the first brand name is empty, the whole
-            // list is skipped. An empty table makes getString throw
+            Cursor cursor = db.rawQuery("select id,name from product_brands WHERE name != '' ORDER BY name ASC; ", null);
+            // Brands with a NULL or empty name are left out. An empty result makes getString throw
             // CursorIndexOutOfBoundsException, which is caught, so an empty list is returned.
             cursor.moveToFirst();
             if (!cursor.getString(cursor.getColumnIndex("name")).isEmpty()) {
@@ -1460,11 +1459,11 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
                     map.put("amountRecieved", cursor.getString(amountRecieved));
                     // The outstanding amount is total2 minus amount_recieved, cast to int, which
                     // truncates toward zero: 1500.75 - 500.5 = 1000.25 gives "1000", and 10.4 -
-                    // 10.9 = -0.5 gives "0". A null or non-numeric value in either column throws
-                    // inside the loop, so the catch ends the loop and only the rows read before it
-                    // are returned.
+                    // 10.9 = -0.5 gives "0". A NULL amount_recieved counts as nothing received; a
+                    // non-numeric value in either column throws inside the loop, so the catch ends
+                    // the loop and only the rows read before it are returned.
                     map.put("total", String.valueOf((int) (Double.parseDouble(cursor.getString(totalSaleOrderAmount))
-                            - Double.parseDouble(cursor.getString(amountRecieved)))));
+                            - (cursor.isNull(amountRecieved) ? 0 : Double.parseDouble(cursor.getString(amountRecieved))))));
                     // Every row starts with an empty "recieving" value.
                     map.put("recieving", "");
                     mapOrderList.add(map);
@@ -2171,8 +2170,8 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
                     // two decimals. A bad stored value ends the list at that customer through the
                     // catch below.
                     custVal.put("Item Type", String.format("%.2f",getBalanceOfCustomer(c.getString(id_index))));
-                    Log.d("First Name", c.getString(fname_index));
-                    Log.d("Comp", c.getString(comp_index));
+                    Log.d("First Name", String.valueOf(c.getString(fname_index)));
+                    Log.d("Comp", String.valueOf(c.getString(comp_index)));
                     list.add(custVal);
 
                 } while (c.moveToNext());
@@ -2357,9 +2356,9 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
               // with two decimals, so 1234.5 becomes "1234.50". String.format uses the default
               // locale, so the separator may be a comma.
               map.put("Item Type", String.format("%.2f", getBalanceOfCustomer(cursor.getString(idIndex))));
-              Log.d("First Name", cursor.getString(fnameIndex));
+              Log.d("First Name", String.valueOf(cursor.getString(fnameIndex)));
 
-              Log.d("Comp", cursor.getString(compIndex));
+              Log.d("Comp", String.valueOf(cursor.getString(compIndex)));
 
             menuItems.add(map);
             } while (cursor.moveToNext());
@@ -3004,14 +3003,14 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
   public String getSelectedCustomerOpeningBalanceTotal(String cid){
 
     // SUM always returns one row, so moveToFirst succeeds even when no order matches. SUM over no
-    // rows is NULL, so the method then returns null, and the "0" default is never reached.
+    // rows is NULL, and the method then returns the "0" default.
     String w = "SELECT SUM(total2) FROM sales_order WHERE customer_id = "+Integer.parseInt(cid)+" AND execute_complete != 0";
 
     Cursor cursor = db.rawQuery(w, null);
 
     String Qty = "0";
 
-    if (cursor.moveToFirst()) {
+    if (cursor.moveToFirst() && !cursor.isNull(0)) {
       Qty = cursor.getString(0);
     }
 
@@ -3030,14 +3029,14 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
   public String getSelectedCustomerAmountReceived(String cid){
 
     // As with the total above, SUM yields one row and is NULL when no completed order exists, so a
-    // caller can get null rather than "0".
+    // caller then gets "0".
     String w = "SELECT SUM(amount_recieved) FROM sales_order WHERE customer_id = "+Integer.parseInt(cid)+" AND execute_complete != 0";
 
     Cursor cursor = db.rawQuery(w, null);
 
     String Qty = "0";
 
-    if (cursor.moveToFirst()) {
+    if (cursor.moveToFirst() && !cursor.isNull(0)) {
       Qty = cursor.getString(0);
     }
 
@@ -3545,7 +3544,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         try {
             // the last matching row wins
             for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
-                price = c.getInt(iPrice);
+                price = c.getDouble(iPrice);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -5349,8 +5348,8 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
      * values_order holds items split by "--", then segments split by "!!!", then fields split by
      * "!!" as code, tp, special price, qty. Only the code and qty fields feed the total.
      */
-    private int getTotalExecuteEditText(String order_id) {
-        int total_sales_order_amount  = 0;
+    private double getTotalExecuteEditText(String order_id) {
+        double total_sales_order_amount  = 0;
         final String query = "SELECT values_order as val FROM sales_order WHERE item_delete = 0 AND id = "+ order_id +" AND execute_complete = 0";
         Cursor cur = db.rawQuery(query, null);
         int index = cur.getColumnIndex("val");
@@ -5379,8 +5378,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
                         }
                         double executed_price = getSelectedItemPrice(item_code);
                         double executed_qty = Double.parseDouble(qty);
-                        // Compound assignment into an int drops the fraction on every add.
-                        // Starting at 0, qty 3 at price 2.5 gives 7.5, which is stored as 7.
+                        // Starting at 0, qty 3 at price 2.5 gives 7.5.
                         total_sales_order_amount += executed_qty * executed_price;
                     }
                 }
@@ -7828,11 +7826,11 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     }
 
     public ArrayList<HashMap<String, String>> getSalesOrderForList() {
-        // Orders are limited to the employee id in the first salesman_settings row. The newest
-        // order id comes first.
+        // Orders are limited to the employee id in the first salesman_settings row, or 0 while it
+        // has none. The newest order id comes first.
         Cursor c = db.rawQuery("Select eid from salesman_settings", null);
         c.moveToFirst();
-        String query_otags = "select id,datetime_orig from sales_order where employee_id = " + c.getInt(0) + " ORDER BY id DESC;";
+        String query_otags = "select id,datetime_orig from sales_order where employee_id = " + (c.getCount() > 0 ? c.getInt(0) : 0) + " ORDER BY id DESC;";
 
         Log.e("QUERY", query_otags);
 
@@ -7882,7 +7880,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         // id first.
         Cursor c = db.rawQuery("Select eid from salesman_settings", null);
         c.moveToFirst();
-        String query_otags = "select id,datetime_orig from low_stock where employee_id = " + c.getInt(0) + " ORDER BY id DESC;";
+        String query_otags = "select id,datetime_orig from low_stock where employee_id = " + (c.getCount() > 0 ? c.getInt(0) : 0) + " ORDER BY id DESC;";
 
         Log.e("QUERY", query_otags);
 
@@ -7930,7 +7928,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         c.moveToFirst();
         // sales_return has datetime, not datetime_orig. The value is still stored under the
         // "datetime_orig" key, so the map uses the same key as the sales-order list.
-        String query_otags = "select id,datetime from sales_return where employee_id = " + c.getInt(0) + " ORDER BY id DESC;";
+        String query_otags = "select id,datetime from sales_return where employee_id = " + (c.getCount() > 0 ? c.getInt(0) : 0) + " ORDER BY id DESC;";
 
         ArrayList<HashMap<String, String>> daList = new ArrayList<HashMap<String, String>>();
         c.close();
@@ -8085,10 +8083,10 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 	 */
 	public void DeleteYesterdayOldRoutes(){
 
-        String query = "Delete From today_route WHERE  datetime < "+getFormattedDateFromTimestamp( getCurrentTime() );
+        String query = "Delete From today_route WHERE  datetime < ?";
         // rawQuery compiles the DELETE but does not run it until the cursor is stepped. getCount()
         // forces that step, so the delete happens here. Without the call, no rows are removed.
-        Cursor yesterdayCount = db.rawQuery(query, null);
+        Cursor yesterdayCount = db.rawQuery(query, new String[]{getFormattedDateFromTimestamp( getCurrentTime() )});
 
         Log.d("YstrdayQuery", query+"\n "+yesterdayCount.getCount()+"\n");
 
@@ -8368,8 +8366,8 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             sql = sql + " WHERE ( c.customer_search LIKE ?";
             sql = sql + " AND c.cust_route_id = route";
 
-            sql = sql + "  AND c.update_cust = 0 ";
-            sql = sql + "  OR c.update_cust = 2 )";
+            sql = sql + "  AND (c.update_cust = 0 ";
+            sql = sql + "  OR c.update_cust = 2 ))";
 
             sql = sql + " ORDER BY c.id ASC ;";
         }
@@ -11789,10 +11787,11 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
                     hmap.put("id",cursor.getString(idIndex));
                     hmap.put("amount_rec",cursor.getString(amountRecieved));
 
-                    // Both amounts must parse as numbers; a NULL or non-numeric value throws, the
-                    // catch below stops the loop, and only the rows read so far are returned.
+                    // A NULL received amount counts as nothing received; otherwise both amounts must
+                    // parse as numbers, or the catch below stops the loop and only the rows read so
+                    // far are returned.
                     double totalDouble = Double.parseDouble(cursor.getString(amountTotal));
-                    double receivedDouble = Double.parseDouble(cursor.getString(amountRecieved));
+                    double receivedDouble = cursor.isNull(amountRecieved) ? 0 : Double.parseDouble(cursor.getString(amountRecieved));
                     // Pending is total2 minus the received amount, formatted to two decimals;
                     // total2 1500 with 600.5 received gives 899.50. The raw received value is kept
                     // under amount_rec.
@@ -12051,8 +12050,8 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
                 do {
                     String FirstColumnValue = c.getString(0);
                     Log.e("TotalCountDB","Size " + c.getString(0));
-                    // Blank totals are skipped so parseDouble never sees an empty string.
-                    if(!FirstColumnValue.equals("")){
+                    // NULL and blank totals are skipped so parseDouble never sees them.
+                    if(FirstColumnValue != null && !FirstColumnValue.equals("")){
                         TotalSales += Double.parseDouble(FirstColumnValue);
                     }
 
@@ -13077,10 +13076,10 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
                     // The patient name column is passed through getBrandName for the second
                     // column. The fourth column shows it unchanged.
                     map.put("REPORT_SECOND_COLUMN", getBrandName(c.getString(c.getColumnIndex("patient_order_patient_name"))));
-                    DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     DateFormat outputFormat = new SimpleDateFormat("d MMM yyyy, hh:mm a");
                     String inputText = c.getString(c.getColumnIndex("patient_order_datetime"));
-                    // Any row whose datetime does not match "yyyy-MM-dd hh:mm:ss" throws here. The
+                    // Any row whose datetime does not match "yyyy-MM-dd HH:mm:ss" throws here. The
                     // catch ends the loop, and only the rows read so far are returned.
                     Date date = inputFormat.parse(inputText);
                     String outputText = date.toLocaleString();
@@ -13503,9 +13502,9 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-            // Each block runs only when newVersion equals its target, so one call applies at most
-            // one block. An upgrade from 4 straight to 9 runs only this block.
-            if (oldVersion <= 8 && newVersion == 9) {
+            // Each block runs when oldVersion is below its target and newVersion reaches it, so an
+            // upgrade from 4 straight to 9 runs every block.
+            if (oldVersion <= 8 && newVersion >= 9) {
                try {
                    sql = "CREATE TABLE patient_order (patient_order_id INTEGER PRIMARY KEY , emp_id TEXT , cust_id TEXT , dist_id TEXT , patient_order_datetime TEXT , update_order TEXT , patient_order_patient_name TEXT );";
                    db.execSQL(sql);
@@ -13520,7 +13519,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 
             }
 
-            if (oldVersion <= 7 && newVersion == 8) {
+            if (oldVersion <= 7 && newVersion >= 8) {
 
                 try {
 
@@ -13551,7 +13550,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 
             }
 
-            if (oldVersion <= 6 && newVersion == 7) {
+            if (oldVersion <= 6 && newVersion >= 7) {
 
                 try {
 
@@ -13570,7 +13569,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
 
 
-            if (oldVersion <= 5 && newVersion == 6) {
+            if (oldVersion <= 5 && newVersion >= 6) {
                 try {
 
                     sql = "CREATE TABLE IF NOT EXISTS region_target (item_target_id INTEGER PRIMARY KEY AUTOINCREMENT, item_target_item TEXT, item_target_target TEXT, item_target_sold TEXT, item_target_achieved TEXT );";
@@ -13583,7 +13582,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
             // There is no try here, so a failing statement throws out of onUpgrade. IF NOT EXISTS
             // lets these statements run again without error when the tables already exist.
-            if (oldVersion <= 4 && newVersion == 5) {
+            if (oldVersion <= 4 && newVersion >= 5) {
 
                 sql = "CREATE TABLE IF NOT EXISTS zone (id INTEGER PRIMARY KEY , name TEXT);";
                 db.execSQL(sql);
