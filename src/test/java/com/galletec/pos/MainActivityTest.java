@@ -13,6 +13,9 @@ import android.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 
 import com.galletec.pos.webservice_url.SyncData;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,6 +74,25 @@ public class MainActivityTest {
         assertTrue(db.getLowStock().isEmpty());
         assertTrue(main.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void blankSyncReplyEndsInAnErrorAndKeepsThePendingMerchandising() throws Exception {
+        db.createTempMarchandising("101", "31.5", "74.3", "Gulberg", "shelf", "2025-02-01 09:00:00", "2025-02-01 09:10:00", "", "");
+        HttpServer blank = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        blank.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("\n\n".getBytes());
+            ex.close();
+        });
+        blank.start();
+        System.setProperty("pos.base_url", "http://127.0.0.1:" + blank.getAddress().getPort() + "/");
+        ShadowToast.reset();
+        shadowOf(device.main).clickMenuItem(R.id.menu_sync);
+        TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        blank.stop(0);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exception"));
+        assertEquals(1, db.getTempMerchandise().size());
     }
 
     @Test

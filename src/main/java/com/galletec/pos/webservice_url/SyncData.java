@@ -460,8 +460,8 @@ public class SyncData {
                     // fails in new JSONObject below and ends in the JSONException handler.
                     reader = new BufferedReader(new InputStreamReader(response.getBody().in()));
                     String temp = "";
-                    // skip leading empty lines of the response body
-                    while (temp == null || temp.equals("")) {
+                    // skip leading empty lines of the response body; a blank body leaves null
+                    while (temp != null && temp.equals("")) {
                         temp = reader.readLine();
                     }
                     result = temp;
@@ -866,6 +866,7 @@ public class SyncData {
 
                             PosDB.sqlDB.beginTransaction();
                             db.deleteMerchandizing();
+                            db.removeTempMerchandising();
                             PosDB.sqlDB.setTransactionSuccessful();
                             PosDB.sqlDB.endTransaction();
 
@@ -2620,13 +2621,6 @@ public class SyncData {
             Log.d("commitmentVals", savedCommitments);
             Log.d("routeVals", savedRoutes);
             Log.d("shopStockVals", savedShopStocks);
-
-            // Pending merchandising rows are deleted locally here, before SyncEverything is
-            // called. From this point the mVars2m string is their only copy.
-            PosDB.sqlDB.beginTransaction();
-            db.removeTempMerchandising();
-            PosDB.sqlDB.setTransactionSuccessful();
-            PosDB.sqlDB.endTransaction();
 
             // None of these lists is read again once its string is built, so clearing them does
             // not change the payload.
