@@ -2381,7 +2381,11 @@ public class Login extends Activity implements View.OnClickListener {
      */
     @Override
     public void onRequestPermissionsResult(int  requestCode, String  permissions[], int[] grantResults) {
-
+        // An interrupted request delivers empty arrays. Codes 2 and 3 answer that with their toast;
+        // the others have nothing to read, and granted stays as requestPermission left it.
+        if (grantResults.length == 0 && requestCode != 2 && requestCode != 3) {
+            return;
+        }
         switch (requestCode) {
             case 2:
                 // The length check covers an empty result array.

@@ -76,10 +76,9 @@ public class Network extends Application{
 	
 	public static long getBST()
 	{
-		// Shifts UTC by the raw offset plus the full DST savings, e.g. 3,600,000 + 3,600,000 ms
-		// gives two hours.
-		int offs = TimeZone.getDefault().getRawOffset();
-	    offs +=  TimeZone.getDefault().getDSTSavings();
+		// Shifts UTC by the zone's offset now: the raw offset, plus the DST savings only while
+		// daylight saving is in force.
+		int offs = TimeZone.getDefault().getOffset(System.currentTimeMillis());
 	    long currentTimeInMilis = System.currentTimeMillis() +offs ;
 	    // Result is in seconds, not milliseconds.
 	    long currentTImeInSecs = currentTimeInMilis / 1000;

@@ -21,6 +21,10 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +58,7 @@ public class LoginTest {
         assertNotNull(login.findViewById(R.id.LoginBtn));
         assertFalse(login.isFinishing());
         assertEquals(401, shadowOf(login).getLastRequestedPermission().requestCode);
+        login.onRequestPermissionsResult(401, new String[0], new int[0]); // an interrupted request
         assertTrue(new PosDB(login).OpenDb().CheckSettingsData() > 0);
     }
 
@@ -107,6 +112,19 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("Welcome Again Ali\n", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bstAddsDaylightSavingOnlyWhileItIsInForce() {
+        TimeZone zone = TimeZone.getDefault();
+        int month = Calendar.getInstance().get(Calendar.MONTH);
+        // a zone an hour ahead of UTC whose summer time starts next month
+        TimeZone.setDefault(new SimpleTimeZone(3600000, "Test", (month + 1) % 12, 1, 0, 0, (month + 2) % 12, 1, 0, 0));
+        try {
+            assertEquals(3600, Network.getBST() - System.currentTimeMillis() / 1000, 2);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
