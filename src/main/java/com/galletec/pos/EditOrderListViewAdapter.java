@@ -187,6 +187,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 		    
 		    if(!map.get("qty").toString().equalsIgnoreCase(""))
 		    	quantity = Double.parseDouble(map.get("qty").toString());
+		    else quantity = 0;
 		    
 		    if(!map.get("schemeQty").toString().equalsIgnoreCase(""))
 		    	schemeQty = Double.parseDouble(map.get("schemeQty").toString());
@@ -225,6 +226,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				if(!map.get("qty").toString().equalsIgnoreCase(""))
 					quantity = Double.parseDouble(map.get("qty").toString());
+				else quantity = 0;
 				
 				if(!map.get("schemeQty").toString().equalsIgnoreCase(""))
 					schemeQty = Double.parseDouble(map.get("schemeQty").toString());
@@ -235,6 +237,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 				
 				if(!map.get("discount1").toString().equalsIgnoreCase(""))
 					discount1 = Double.parseDouble(map.get("discount1").toString());
+				else discount1 = 0;
 				
 				discount1Str = String.valueOf(discount1);
 				
@@ -253,7 +256,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 	    holder.NewQty.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			public void onFocusChange(View arg0, boolean hasFocus) {
 				// The button row is hidden while a field is being edited and shown again once
-				// quantity or discount loses focus.
+				// quantity, discount or trade offer loses focus.
 				if (!hasFocus){
 					BtnLayout.setVisibility(0);
 					
@@ -311,10 +314,8 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 	    
 	    holder.tradeOfferEdtTxt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			public void onFocusChange(View arg0, boolean hasFocus) {
-				// Unlike the other fields, leaving the trade offer field keeps the button row
-				// hidden.
 				if (!hasFocus){
-					BtnLayout.setVisibility(8);
+					BtnLayout.setVisibility(0);
 					
 					try {						
 						map.put("tradeOffer", holder.tradeOfferEdtTxt.getText().toString());						

@@ -29,16 +29,20 @@ public class EditOrderListViewAdapterTest {
     @Rule
     public final SignedInDevice device = new SignedInDevice();
 
-    @Test
-    public void rowsShowLinesKeepTypedQuantityRefuseDiscountOutOfRangeAndOpenDetails() {
+    private ListView editor(ArrayList<HashMap<String, String>> lines, TableRow buttons, String discountType) {
         MainActivity main = device.main;
-        PosDB db = new PosDB(main).OpenDb();
-        ArrayList<HashMap<String, String>> lines = db.getOrderDetailForEditList("1");
         ListView listView = new ListView(main);
-        TableRow buttons = new TableRow(main);
-        listView.setAdapter(new EditOrderListViewAdapter(main, lines, db, "1", listView, buttons, 1, "1"));
+        listView.setAdapter(new EditOrderListViewAdapter(main, lines, new PosDB(main), "1", listView, buttons, 1, discountType));
         main.addContentView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         shadowOf(Looper.getMainLooper()).idle();
+        return listView;
+    }
+
+    @Test
+    public void rowsShowLinesKeepTypedQuantityRefuseDiscountOutOfRangeAndOpenDetails() {
+        ArrayList<HashMap<String, String>> lines = new PosDB(device.main).OpenDb().getOrderDetailForEditList("1");
+        TableRow buttons = new TableRow(device.main);
+        ListView listView = editor(lines, buttons, "1");
         assertEquals(3, listView.getChildCount());
         View row = listView.getChildAt(0);
         assertEquals("Crunchy Chocolate 100g", ((TextView) row.findViewById(R.id.ItemName)).getText().toString());
@@ -60,5 +64,27 @@ public class EditOrderListViewAdapterTest {
         row.findViewById(R.id.itemDetailsTxtView).performClick();
         PopupWindow details = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("600.00", ((TextView) details.getContentView().findViewById(R.id.subTotalTextView)).getText().toString());
+    }
+
+    @Test
+    public void emptyQuantityIsZeroAndLeavingTheTradeOfferShowsTheButtons() {
+        ArrayList<HashMap<String, String>> lines = new PosDB(device.main).OpenDb().getOrderDetailForEditList("1");
+        lines.get(0).put("discount1", "5");
+        lines.get(1).put("qty", "");
+        lines.get(1).put("discount1", "");
+        TableRow buttons = new TableRow(device.main);
+        ListView listView = editor(lines, buttons, "2");
+        View row = listView.getChildAt(1);
+        assertEquals("0.00", ((EditText) row.findViewById(R.id.QtyTxt)).getText().toString());
+        listView.getChildAt(0).findViewById(R.id.itemDetailsTxtView).performClick();
+        row.findViewById(R.id.itemDetailsTxtView).performClick();
+        View details = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("0.0 / 0.00", CustomerScreensTest.texts(details, R.id.Discount1TextView, R.id.subTotalTextView));
+
+        EditText tradeOffer = row.findViewById(R.id.tradeOfferEdtTxt);
+        tradeOffer.requestFocus();
+        assertEquals(View.GONE, buttons.getVisibility());
+        tradeOffer.clearFocus();
+        assertEquals(View.VISIBLE, buttons.getVisibility());
     }
 }
