@@ -75,7 +75,7 @@ public class BreakTimeListAdapter extends BaseAdapter {
         try {
             // here all the textviews is setText by the values from the list
             // according to their position
-            holder.id.setText(this.convertDate(list.get("clock_in").toString()));
+            holder.id.setText(list.get("clock_in").toString().equalsIgnoreCase("0") ? "N/A" : this.convertDate(list.get("clock_in").toString()));
 
             // A value of "0" means no time was recorded and is shown as N/A.
             if (!list.get("clock_in").toString().equalsIgnoreCase("0")) {

@@ -151,13 +151,15 @@ public class CustomerScreensTest {
         PosDB db = new PosDB(main).OpenDb();
         db.createClockInBreakTime("1", "2025-01-10 13:00:00", "2025-01-10 13:30:00");
         db.createClockInBreakTime("2", "2025-01-12 12:15:00", "0");
+        db.createClockInBreakTime("3", "0", "2025-01-13 10:00:00");
         int[] columns = {R.id.idTxt, R.id.clockInTxt, R.id.clockOutTxt};
         View screen = open(main, R.id.menu_break_time_list, BreakTimeList.TAG);
         assertEquals("DATE / CLOCK IN / CLOCK OUT", texts(row(screen.findViewById(R.id.BreakHList), 0), columns));
         ListView breaks = screen.findViewById(R.id.listviewBreakRList);
         assertEquals(View.GONE, screen.findViewById(R.id.NoBreakItemTxt).getVisibility());
-        assertEquals("12 Jan 2025 / 12:15 PM / N/A", texts(row(breaks, 0), columns));
-        assertEquals("10 Jan 2025 / 01:00 PM / 01:30 PM", texts(row(breaks, 1), columns));
+        assertEquals("N/A / N/A / 10:00 AM", texts(row(breaks, 0), columns));
+        assertEquals("12 Jan 2025 / 12:15 PM / N/A", texts(row(breaks, 1), columns));
+        assertEquals("10 Jan 2025 / 01:00 PM / 01:30 PM", texts(row(breaks, 2), columns));
     }
 
     /** Customer 203 from the sync (SMS code "0"), its number not verified yet. */
