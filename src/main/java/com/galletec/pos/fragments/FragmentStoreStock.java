@@ -405,10 +405,9 @@ public class FragmentStoreStock extends Fragment{
                                     reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
                                     String line = null;
 
-                                    // The first line read holds the whole JSON reply
-                                    while (line == null) {
-                                        line = reader.readLine();
-                                    }
+                                    // The first line read holds the whole JSON reply; an empty
+                                    // reply leaves it null, which fails the parse below.
+                                    line = reader.readLine();
 
                                     json = new JSONObject(line);
                                     list = new ArrayList<HashMap<String, String>>();
@@ -432,7 +431,7 @@ public class FragmentStoreStock extends Fragment{
 
                                         list.add(map);
                                     }
-                                    listadaptar = new ListViewAdapter5row(getActivity(), list);
+                                    listadaptar = new ListViewAdapter5row(fragmentActivity, list);
                                     store_stock_list.setAdapter(listadaptar);
                                     listadaptar.notifyDataSetChanged();
                                     // This must run after the new adapter is set, because
@@ -462,7 +461,7 @@ public class FragmentStoreStock extends Fragment{
                                 Toast.makeText(fragmentActivity,
                                         "Your internet connection is not working properly.",
                                         Toast.LENGTH_LONG).show();
-                                Log.e("GetError", error.getMessage());
+                                Log.e("GetError", String.valueOf(error.getMessage()));
                             }
                         });
     }

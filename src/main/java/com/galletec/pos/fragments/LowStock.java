@@ -582,6 +582,11 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
         showDetails.setVisibility(View.GONE);
 
+        // This row's own views, for its listeners below: the fields move on to each new row.
+        final AutoCompleteTextView pro = this.pro;
+        final TextView proVal = this.proVal, selDiscountDropTV = this.selDiscountDropTV;
+        final EditText qty = this.qty, schemeQty = this.schemeQty, tradeOfferEdtTxt = this.tradeOfferEdtTxt;
+
         pro.setHint("Select Product");
         pro.setTextSize(15);
 
@@ -635,24 +640,25 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
                     if (mobEmpDiscountType.equalsIgnoreCase("1"))
                     {
-                        // Maps a pricing discount to a spinner position. Position 0 is the "Disc"
-                        // header, so value v (0 to 20) goes to position v + 1. That position shows
-                        // label v only when the user's minimum discount is 0. A value above the
-                        // user's maximum selects position maxDiscount. If no record applies,
-                        // valDisc stays -1, and any value outside 0-20 selects the header.
-                        int valDisc = -1;
+                        // Maps each row's pricing discount to a position of that row's spinner.
+                        // Position 0 is the "Disc" header, so value v (0 to 20) goes to position
+                        // v + 1. That position shows label v only when the user's minimum discount
+                        // is 0. A value above the user's maximum selects position maxDiscount, and
+                        // any value outside 0-20 selects the header.
                         for (int i = 0; i < ProVal.size(); i++)
                         {
+                            int valDisc = -1;
+                            Spinner discountDrop = discountDropList.get(i);
                             result = db.getPricingData(SelectedCustomerTypeId, ProVal.get(i).getText().toString());
 
-                            if (result.size() > 0)
+                            // Only rows whose discount is still "0" take the pricing discount, so
+                            // a discount already picked for a row is kept.
+                            if (result.size() > 0 && discountTVList.get(i).getText().toString().equalsIgnoreCase("0"))
                             {
                                 for (int j = 0; j < result.size(); j++)
                                 {
                                     map2 = result.get(j);
 
-                                    // Only rows whose discount is still "0" take the pricing
-                                    // discount, so a discount already picked for a row is kept.
                                     if (discountTVList.get(i).getText().toString().equalsIgnoreCase("0"))
                                     {
                                         valDisc = Integer.parseInt(map2.get("discount1"));
@@ -945,7 +951,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                         scheme = Math.floor(Double.parseDouble(allQty.get(i).getText().toString()) / Double.parseDouble(map2.get("scheme"))) * Double.parseDouble(map2.get("schemeVal"));
                                     }
 
-                                    schemeQty.setText(String.format("%.0f", scheme));
+                                    schemeQtyList.get(i).setText(String.format("%.0f", scheme));
                                     subtotal += respons;
                                 }
 
@@ -1091,7 +1097,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                         scheme = Math.floor(Double.parseDouble(allQty.get(i).getText().toString()) / Double.parseDouble(map2.get("scheme"))) * Double.parseDouble(map2.get("schemeVal"));
                                     }
 
-                                    schemeQty.setText(String.format("%.0f", scheme));
+                                    schemeQtyList.get(i).setText(String.format("%.0f", scheme));
                                     totalQuantity = totalQuantity + Double.parseDouble(allQty.get(i).getText().toString()) + Double.parseDouble(schemeQtyList.get(i).getText().toString());
                                     subtotal += respons;
                                 }
@@ -1391,7 +1397,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                             }
                                         }
 
-                                        schemeQty.setText(String.format("%.0f",scheme));
+                                        schemeQtyList.get(i).setText(String.format("%.0f",scheme));
                                         double qtyTotal = Double.parseDouble(allQty.get(i).getText().toString()) + totalQuantity;
                                         totalQuantity = Double.parseDouble(schemeQtyList.get(i).getText().toString()) + qtyTotal;
 
@@ -1748,9 +1754,9 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
     /**
      * Returns true when the order exceeds the room left under the customer's credit limit. An
      * empty limit or "-1" means no limit, and the check always passes. The order total is
-     * truncated to int before comparing, and the room is an absolute difference. For example,
-     * limit 50000 with receivable 42000 leaves 8000, so a total of 8000.90 (8000 as int) passes
-     * and 8001 fails.
+     * truncated to int before comparing with the room, the limit less the receivable, which is
+     * below zero once the receivable is over the limit. For example, limit 50000 with receivable
+     * 42000 leaves 8000, so a total of 8000.90 (8000 as int) passes and 8001 fails.
      */
     private boolean creditLimitFunction() {
         String selectedCustomerCreditLimit = db.getSelectedCustomerCreditAmountLimit(SelectedCustomerId);
@@ -1759,7 +1765,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
             creditLimit = Double.parseDouble(selectedCustomerCreditLimit);
 
             totalAMOUNT = (int) totalAmount;
-            CREDITMINUSOLDRECEIVABLE = Math.abs(creditLimit - oldReceivable);
+            CREDITMINUSOLDRECEIVABLE = creditLimit - oldReceivable;
             creditMinusOldRec = (int) CREDITMINUSOLDRECEIVABLE;
             if (totalAMOUNT > CREDITMINUSOLDRECEIVABLE) {
                 flag = true;
@@ -1881,7 +1887,8 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
     }
 
     /**
-     * Compares rows pairwise by product id and marks the other row of a matching pair.
+     * Compares rows pairwise by product id and marks the other row of a matching pair. Deleted
+     * rows hold id "0" and are not compared.
      */
     private boolean CheckProductDupplicate() {
         boolean check = true;
@@ -1890,7 +1897,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         {
             for (int ID = 0; ID < Incre; ID++)
             {
-                if (Value == ID || !ProVal.get(Value).getText().toString().equals(ProVal.get(ID).getText().toString()))
+                if (Value == ID || ProVal.get(Value).getText().toString().equals("0") || !ProVal.get(Value).getText().toString().equals(ProVal.get(ID).getText().toString()))
                 {
                     continue;
                 }
@@ -2044,7 +2051,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                             String.format("%.2f", totalQty),
                             String.format("%.2f", totalQty),
                             "0",
-                            discountTVList.get(i).getText().toString(),
+                            mobEmpDiscountType.equalsIgnoreCase("1") ? discountTVList.get(i).getText().toString() : "0",
                             "0",
                             "0",
                             "0",

@@ -44,6 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -82,7 +83,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
     private LinearLayout linearLayout;
     private ArrayAdapter adapter1, adapter2;
     private PosDB posDB;
-    private Date minDate;
+    private Date minDate, toDate;
     private ArrayList<String> arrayList, arrayList1, arrayList2;
     private ConstraintLayout progress_result_layout;
 
@@ -419,6 +420,10 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                         minDate = calendar.getTime();
 
                         dateSet1.setText(monthA);
+                        // A to-date now before the from-date has to be picked again.
+                        if (toDate != null && toDate.before(new GregorianCalendar(year, monthOfYear, dayOfMonth).getTime())) {
+                            dateSet2.setText("Select Date");
+                        }
                     }
                 }, mYear, mMonth, mDay);
                 // No date after today can be picked.
@@ -448,6 +453,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                             String monthA2 = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year2;
 
                             dateSet2.setText(monthA2);
+                            toDate = new GregorianCalendar(year2, monthOfYear, dayOfMonth).getTime();
 
 
                         }
@@ -584,7 +590,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
 
                     BA_Name.setText(b.get(0).get("name"));
                     BA_Store.setText("Store: "+posDB.getstorebyid(b.get(0).get("store")));
-                    Glide.with(getActivity()).load(b.get(0).get("img")).thumbnail(0.1f).into(BA_Image);
+                    Glide.with(fragmentActivity.getApplicationContext()).load(b.get(0).get("img")).thumbnail(0.1f).into(BA_Image);
                 }
 
                 BufferedReader reader;
@@ -593,9 +599,9 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                     String line;
 
                     // Only the first line of the body is read. The whole JSON object must
-                    // therefore arrive on a single line, and an empty body leaves line null.
+                    // therefore arrive on a single line; an empty body fails the parse.
                     line = reader.readLine();
-                    json = new JSONObject(line);
+                    json = new JSONObject(line == null ? "" : line);
 
                     // The loader is hidden and the result panels are shown only after the first
                     // line parses as JSON. On a parse or read error the panels stay hidden, and
@@ -619,9 +625,9 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                     // Get msec from each, and subtract.
                     float diff = (date2.getTime() - date1.getTime()) / (1000f * 60 * 60 * 24);
 
-                    // The int cast drops any fractional part of diff before the inclusive +1 is
-                    // added.
-                    totalDays.setText(String.valueOf((int) diff + 1));
+                    // Rounded, as a daylight-saving change makes a day an hour short or long,
+                    // before the inclusive +1 is added.
+                    totalDays.setText(String.valueOf(Math.round(diff) + 1));
 
                     Calendar calendar = Calendar.getInstance();
                     String[] dateStart = dateSet1.getText().toString().split("/");
@@ -735,7 +741,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                         "Your internet connection is not working properly.",
                         Toast.LENGTH_LONG).show();
 
-                Log.e("GetError", error.getMessage());
+                Log.e("GetError", String.valueOf(error.getMessage()));
             }
         });
 

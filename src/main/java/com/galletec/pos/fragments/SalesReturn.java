@@ -340,6 +340,11 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 		showDetails.setBackgroundResource(R.drawable.details);
 		showDetails.setVisibility(View.GONE);
 
+		// This row's own views, for its listeners below: the fields move on to each new row.
+		final AutoCompleteTextView pro = this.pro;
+		final TextView proVal = this.proVal, selDiscountDropTV = this.selDiscountDropTV;
+		final EditText qty = this.qty, schemeQty = this.schemeQty, tradeOfferEdtTxt = this.tradeOfferEdtTxt;
+
 		pro.setHint("Select Product");
 		pro.setTextSize(15);
 
@@ -391,21 +396,20 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 
 					if (mobEmpDiscountType.equalsIgnoreCase("1"))
 					{
-						// Stays -1 when no pricing row applies, which falls through to position 0,
-						// the placeholder.
-						int x = -1;
 						for (int i = 0; i < ProVal.size(); i++)
 						{
+							int x = -1;
+							Spinner discountDrop = discountDropList.get(i);
 							result = db.getPricingData(SelectedCustomerTypeId, ProVal.get(i).getText().toString());
-							if (result.size() > 0)
+							// The default discount1 is only taken for rows whose stored discount
+							// is still "0", so a discount already picked is kept.
+							if (result.size() > 0 && discountTVList.get(i).getText().toString().equalsIgnoreCase("0"))
 							{
 								for (int j = 0; j < result.size(); j++)
 								{
 									map2 = result.get(j);
 									String prevSelDiscount = discountTVList.get(i).getText().toString();
 
-									// The default discount1 is only taken for rows whose stored
-									// discount is still "0", so a discount already picked is kept.
 									if (prevSelDiscount.equalsIgnoreCase("0"))
 									{
 										x = Integer.parseInt(map2.get("discount1"));
@@ -413,8 +417,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 
 								}
 
-								// The selection is applied to discountDrop, the spinner of the
-								// most recently added row.
+								// The selection is applied to this row's spinner.
 								if (x > mobUserMaxDiscount)
 								{
 									discountDrop.setSelection(mobUserMaxDiscount, true);
@@ -682,7 +685,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									{
 										scheme = 0;
 									}
-									schemeQty.setText(String.format("%.0f", scheme));
+									schemeQtyList.get(i).setText(String.format("%.0f", scheme));
 
 									amountSum += respons;
 								}
@@ -724,9 +727,8 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 				discountTV.setText(String.format("%.2f", discount) + " %");
 
 				TotalAmountString = String.format("%.2f", amountSum);
-				// The quantity and trade-offer watchers write invoiceDiscountFinal, while the
-				// saved return uses returnDiscountFinal.
-				invoiceDiscountFinal = String.format("%.2f", discount);
+				// The saved return uses returnDiscountFinal, which every recalculation writes.
+				returnDiscountFinal = String.format("%.2f", discount);
 				totalAmount = amountSum;
 			}
 
@@ -821,7 +823,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									{
 										scheme = 0;
 									}
-									schemeQty.setText(String.format("%.0f", scheme));
+									schemeQtyList.get(i).setText(String.format("%.0f", scheme));
 									// Unlike the quantity watcher, this total adds each row's
 									// scheme quantity.
 									tempTotQTY += Double.parseDouble(allQty
@@ -851,7 +853,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					discountTV.setText(String.format("%.2f", discount) + " %");
 
 					TotalAmountString = String.format("%.2f", amountSum);
-					invoiceDiscountFinal = String.format("%.2f", discount);
+					returnDiscountFinal = String.format("%.2f", discount);
 					totalAmount = amountSum;
 				}
 
@@ -1057,7 +1059,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 										{
 											scheme = 0;
 										}
-										schemeQty.setText(String.format("%.0f", scheme));
+										schemeQtyList.get(i).setText(String.format("%.0f", scheme));
 										oldQty += Double.parseDouble(allQty.get(i)
 												.getText().toString())
 												+ Double.parseDouble(schemeQtyList.get(i).getText().toString());
@@ -1086,8 +1088,8 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 						discountTV.setText(String.format("%.2f", discount) + " %");
 
 						TotalAmountString = String.format("%.2f", amountSum);
-						// The only place the submitted return discount is set. It holds the
-						// order-level percentage, not the row discount.
+						// The submitted return discount holds the order-level percentage, not the
+						// row discount.
 						returnDiscountFinal = String.format("%.2f", discount);
 					}
 				}
@@ -1830,11 +1832,11 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 
 		boolean valid = true;
 		// Compares the product ids of every ordered pair of rows; the second row of a matching
-		// pair gets the error.
+		// pair gets the error. Deleted rows hold id "0" and are not compared.
 		for (int i = 0; i < Incre; i++) {
 
 			for (int j = 0; j < Incre; j++) {
-				if (i == j) {
+				if (i == j || ProVal.get(i).getText().toString().equals("0")) {
 					continue;
 				}
 
@@ -2015,7 +2017,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 								String.format("%.2f", totalQtyWithScheme),
 								String.format("%.2f", totalQtyWithScheme),
 								"0",
-								discountTVList.get(i).getText().toString(),
+								mobEmpDiscountType.equalsIgnoreCase("1") ? discountTVList.get(i).getText().toString() : "0",
 								"0",
 								"0",
 								"0",
