@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -14,6 +15,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.TimeZone;
 
 /** The three report screens, opened from MainActivity's menu, asking the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +163,74 @@ public class ReportsTest {
         assertEquals("Please Check Your Internet Connection",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.progress_result_layout).getVisibility());
+    }
+
+    @Test
+    public void progressReportCountsWholeDaysAndWantsTheToDateAgainAfterALaterFromDate() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin")); // clocks go forward on 30 March 2025
+        try {
+            View screen = open(R.id.menu_progress_report);
+            pickDate(screen, R.id.imageButton1, 2025, 2, 29);
+            pickDate(screen, R.id.imageButton2, 2025, 2, 30);
+            pickDate(screen, R.id.imageButton1, 2025, 3, 1);
+            assertEquals("Select Date", text(screen, R.id.datePicker2));
+            pickDate(screen, R.id.imageButton1, 2025, 2, 29);
+            pickDate(screen, R.id.imageButton2, 2025, 2, 31);
+            screen.findViewById(R.id.submit).performClick();
+            TestSupport.waitUntil(() -> screen.findViewById(R.id.progress_result_layout).getVisibility() == View.VISIBLE);
+            assertEquals("3", text(screen, R.id.totalDays));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void aBaReportArrivingAfterTheScreenWasLeftIsDropped() throws Exception {
+        View screen = open(R.id.menu_progress_report);
+        pickDate(screen, R.id.imageButton1, 2025, 0, 10);
+        pickDate(screen, R.id.imageButton2, 2025, 0, 12);
+        select(screen, R.id.select_ba, "Hina Khan");
+        screen.findViewById(R.id.submit).performClick();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        shadowOf(main).clickMenuItem(R.id.menu_brand_wise_target);
+        TestSupport.waitUntil(() -> !loader.isShowing());
+    }
+
+    /** Points the app at a server whose replies have no body: chunked, then with length 0, in turn. */
+    private static HttpServer emptyReplies() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        int[] calls = {0};
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, calls[0]++ % 2 == 0 ? 0 : -1);
+            ex.close();
+        });
+        server.start();
+        System.setProperty("pos.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return server;
+    }
+
+    @Test(timeout = 60000)
+    public void anEmptyReplyOnlyDismissesTheLoader() throws Exception {
+        HttpServer server = emptyReplies();
+        try {
+            View stock = open(R.id.menu_store_stock);
+            stock.findViewById(R.id.submit).performClick();
+            Dialog loader = ShadowDialog.getLatestDialog();
+            TestSupport.waitUntil(() -> !loader.isShowing());
+
+            View progress = open(R.id.menu_progress_report);
+            pickDate(progress, R.id.imageButton1, 2025, 0, 10);
+            pickDate(progress, R.id.imageButton2, 2025, 0, 12);
+            for (int i = 0; i < 2; i++) {
+                progress.findViewById(R.id.submit).performClick();
+                Dialog progressLoader = ShadowDialog.getLatestDialog();
+                TestSupport.waitUntil(() -> !progressLoader.isShowing());
+            }
+            assertEquals(View.GONE, progress.findViewById(R.id.progress_result_layout).getVisibility());
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static String text(View screen, int id) {

@@ -648,13 +648,13 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                         for (int i = 0; i < ProVal.size(); i++)
                         {
                             int valDisc = -1;
-                            Spinner discountDrop = discountDropList.get(i);
                             result = db.getPricingData(SelectedCustomerTypeId, ProVal.get(i).getText().toString());
 
                             // Only rows whose discount is still "0" take the pricing discount, so
                             // a discount already picked for a row is kept.
                             if (result.size() > 0 && discountTVList.get(i).getText().toString().equalsIgnoreCase("0"))
                             {
+                                Spinner discountDrop = discountDropList.get(i);
                                 for (int j = 0; j < result.size(); j++)
                                 {
                                     map2 = result.get(j);

@@ -595,6 +595,10 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
 
                 BufferedReader reader;
                 try {
+                    // A reply without a body ends as a read error.
+                    if (result.getBody() == null) {
+                        throw new IOException("Empty reply");
+                    }
                     reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
                     String line;
 

@@ -399,12 +399,12 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 						for (int i = 0; i < ProVal.size(); i++)
 						{
 							int x = -1;
-							Spinner discountDrop = discountDropList.get(i);
 							result = db.getPricingData(SelectedCustomerTypeId, ProVal.get(i).getText().toString());
 							// The default discount1 is only taken for rows whose stored discount
 							// is still "0", so a discount already picked is kept.
 							if (result.size() > 0 && discountTVList.get(i).getText().toString().equalsIgnoreCase("0"))
 							{
+								Spinner discountDrop = discountDropList.get(i);
 								for (int j = 0; j < result.size(); j++)
 								{
 									map2 = result.get(j);
