@@ -1,6 +1,7 @@
 package com.galletec.pos;
 
 import static com.galletec.pos.SignedInDevice.addLine;
+import static com.galletec.pos.SignedInDevice.pickProduct;
 import static com.galletec.pos.SignedInDevice.row;
 import static com.galletec.pos.SignedInDevice.text;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -78,6 +80,55 @@ public class LowStockTest {
         PosDB db = new PosDB(RuntimeEnvironment.getApplication()).OpenDb();
         assertEquals("[{p_qty=5, p_name=Crunchy Chocolate 100g}, {p_qty=3, p_name=Crunchy Butter 200g}]",
                 db.getLowStockList("2").toString());
+    }
+
+    void submitAndConfirm() {
+        entry.findViewById(R.id.SubmitBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.YesBtn).performClick();
+        idle();
+    }
+
+    @Test
+    public void changingAnEarlierRowsProductKeepsEachRowsOwnProductSchemeAndDiscount() {
+        PosDB db = new PosDB(RuntimeEnvironment.getApplication()).OpenDb();
+        // prices for the screen's customer type 0: 2 % off CR-20, 4 % off SN-250 and 2 free per 10
+        db.createCustomerPricing("0", "302", "90", "2", "0", "0", "0", "0", "0", "0", "0", "0");
+        db.createCustomerPricing("0", "303", "60", "4", "0", "0", "10", "2", "0", "0", "0", "0");
+        addLine(entry, 0, "CR-10", "5");
+        addLine(entry, 1, "CR-20", "3");
+        pickProduct(row(entry, 0), "SN-2");
+        ((EditText) row(entry, 0).getChildAt(1)).setText("25");
+        assertEquals("4", ((Spinner) row(entry, 0).getChildAt(2)).getSelectedItem());
+        assertEquals("2", ((Spinner) row(entry, 1).getChildAt(2)).getSelectedItem());
+        submitAndConfirm();
+        assertEquals("[{p_qty=29, p_name=Sunny Orange Juice 250ml}, {p_qty=3, p_name=Crunchy Butter 200g}]",
+                db.getLowStockList("2").toString());
+    }
+
+    @Test
+    public void rowsDeletedWithTheMinusButtonAreNoDuplicates() {
+        addLine(entry, 0, "CR-10", "5");
+        addLine(entry, 1, "CR-20", "3");
+        addLine(entry, 2, "SN-2", "2");
+        View minus1 = row(entry, 1).getChildAt(5), minus2 = row(entry, 2).getChildAt(5);
+        minus1.performClick();
+        minus2.performClick();
+        submitAndConfirm();
+        assertEquals("[{p_qty=5, p_name=Crunchy Chocolate 100g}]",
+                new PosDB(RuntimeEnvironment.getApplication()).OpenDb().getLowStockList("2").toString());
+    }
+
+    @Test
+    public void inTradeOfferModeALineWithoutPricingIsSaved() {
+        PosDB.sqlDB.execSQL("UPDATE mob_user SET discount_type = '2'");
+        shadowOf(device.main).clickMenuItem(R.id.menu_low_stock_final);
+        idle();
+        entry = device.page(LowStockFinal.TAG, LowStock.class).getView();
+        SignedInDevice.gpsFix();
+        addLine(entry, 0, "CR-10", "5");
+        submitAndConfirm();
+        assertEquals("[{p_qty=5, p_name=Crunchy Chocolate 100g}]",
+                new PosDB(RuntimeEnvironment.getApplication()).OpenDb().getLowStockList("2").toString());
     }
 
     @Test

@@ -210,22 +210,30 @@ public class ReportsTest {
         return server;
     }
 
-    @Test(timeout = 60000)
-    public void anEmptyReplyOnlyDismissesTheLoader() throws Exception {
+    @Test
+    public void anEmptyStoreStockReplyOnlyDismissesTheLoader() throws Exception {
         HttpServer server = emptyReplies();
         try {
             View stock = open(R.id.menu_store_stock);
             stock.findViewById(R.id.submit).performClick();
             Dialog loader = ShadowDialog.getLatestDialog();
             TestSupport.waitUntil(() -> !loader.isShowing());
+        } finally {
+            server.stop(0);
+        }
+    }
 
+    @Test
+    public void anEmptyProgressReplyOnlyDismissesTheLoader() throws Exception {
+        HttpServer server = emptyReplies();
+        try {
             View progress = open(R.id.menu_progress_report);
             pickDate(progress, R.id.imageButton1, 2025, 0, 10);
             pickDate(progress, R.id.imageButton2, 2025, 0, 12);
             for (int i = 0; i < 2; i++) {
                 progress.findViewById(R.id.submit).performClick();
-                Dialog progressLoader = ShadowDialog.getLatestDialog();
-                TestSupport.waitUntil(() -> !progressLoader.isShowing());
+                Dialog loader = ShadowDialog.getLatestDialog();
+                TestSupport.waitUntil(() -> !loader.isShowing());
             }
             assertEquals(View.GONE, progress.findViewById(R.id.progress_result_layout).getVisibility());
         } finally {

@@ -1,6 +1,7 @@
 package com.galletec.pos;
 
 import static com.galletec.pos.SignedInDevice.addLine;
+import static com.galletec.pos.SignedInDevice.pickProduct;
 import static com.galletec.pos.SignedInDevice.row;
 import static com.galletec.pos.SignedInDevice.text;
 import static org.junit.Assert.assertEquals;
@@ -86,6 +87,59 @@ public class SalesReturnTest {
         ArrayList<HashMap<String, String>> lines = db().getReturnList("1");
         assertEquals("Crunchy Chocolate 100g", lines.get(0).get("p_name"));
         assertEquals("3", lines.get(1).get("p_qty"));
+    }
+
+    void submitAndConfirm(View entry) {
+        entry.findViewById(R.id.SubmitBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.YesBtn).performClick();
+        idle();
+    }
+
+    /** Product name and quantity of each line of return 1. */
+    String lines() {
+        StringBuilder b = new StringBuilder();
+        for (HashMap<String, String> line : db().getReturnList("1")) {
+            b.append(line.get("p_name")).append(" x").append(line.get("p_qty")).append("; ");
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void changingAnEarlierRowsProductKeepsEachRowsOwnProductSchemeAndDiscount() {
+        // prices for the screen's customer type 0: 2 % off CR-20, 4 % off SN-250 and 2 free per 10
+        db().createCustomerPricing("0", "302", "90", "2", "0", "0", "0", "0", "0", "0", "0", "0");
+        db().createCustomerPricing("0", "303", "60", "4", "0", "0", "10", "2", "0", "0", "0", "0");
+        View entry = open();
+        addLine(entry, 0, "CR-10", "5");
+        addLine(entry, 1, "CR-20", "3");
+        pickProduct(row(entry, 0), "SN-2");
+        ((EditText) row(entry, 0).getChildAt(1)).setText("25");
+        assertEquals("4", ((Spinner) row(entry, 0).getChildAt(2)).getSelectedItem());
+        assertEquals("2", ((Spinner) row(entry, 1).getChildAt(2)).getSelectedItem());
+        submitAndConfirm(entry);
+        assertEquals("Sunny Orange Juice 250ml x29; Crunchy Butter 200g x3; ", lines());
+    }
+
+    @Test
+    public void rowsDeletedWithTheMinusButtonAreNoDuplicates() {
+        View entry = open();
+        addLine(entry, 0, "CR-10", "5");
+        addLine(entry, 1, "CR-20", "3");
+        addLine(entry, 2, "SN-2", "2");
+        View minus1 = row(entry, 1).getChildAt(5), minus2 = row(entry, 2).getChildAt(5);
+        minus1.performClick();
+        minus2.performClick();
+        submitAndConfirm(entry);
+        assertEquals("Crunchy Chocolate 100g x5; ", lines());
+    }
+
+    @Test
+    public void inTradeOfferModeALineWithoutPricingIsSaved() {
+        PosDB.sqlDB.execSQL("UPDATE mob_user SET discount_type = '2'");
+        View entry = open();
+        addLine(entry, 0, "CR-10", "5");
+        submitAndConfirm(entry);
+        assertEquals("Crunchy Chocolate 100g x5; ", lines());
     }
 
     @Test
