@@ -658,11 +658,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                 for (int j = 0; j < result.size(); j++)
                                 {
                                     map2 = result.get(j);
-
-                                    if (discountTVList.get(i).getText().toString().equalsIgnoreCase("0"))
-                                    {
-                                        valDisc = Integer.parseInt(map2.get("discount1"));
-                                    }
+                                    valDisc = Integer.parseInt(map2.get("discount1"));
                                 }
 
                                 if (valDisc > maxDiscount)

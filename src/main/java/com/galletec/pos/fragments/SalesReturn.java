@@ -408,13 +408,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 								for (int j = 0; j < result.size(); j++)
 								{
 									map2 = result.get(j);
-									String prevSelDiscount = discountTVList.get(i).getText().toString();
-
-									if (prevSelDiscount.equalsIgnoreCase("0"))
-									{
-										x = Integer.parseInt(map2.get("discount1"));
-									}
-
+									x = Integer.parseInt(map2.get("discount1"));
 								}
 
 								// The selection is applied to this row's spinner.
