@@ -13256,7 +13256,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         DBHelper(Context context) {
             // The database file is "pos" at schema version 9. Raising the number makes
             // SQLiteOpenHelper treat existing files as needing an upgrade.
-            super(context, "pos", null, 9);
+            super(context, DATABASE_NAME, null, DATABASE_VERSION);
         }
 
 		/**
