@@ -1141,7 +1141,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         int longitude = cursor.getColumnIndex("longitude");
         // The "Price" key holds the area column. All four keys reuse the key names from
         // getInventoryList.
-        int datetime = cursor.getColumnIndex("area");
+        int area = cursor.getColumnIndex("area");
         try {
             if (cursor.moveToFirst())
                 do {
@@ -1149,7 +1149,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
                     map.put("Invent Name", cursor.getString(id));
                     map.put("Brand Name", cursor.getString(lattitude));
                     map.put("Item Type", cursor.getString(longitude));
-                    map.put("Price", cursor.getString(datetime));
+                    map.put("Price", cursor.getString(area));
                     data.add(map);
                 } while (cursor.moveToNext());
         } catch (Exception e) {
@@ -1308,12 +1308,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     }
 
     public long insertExpenseType(String id, String name) {
-        int tempId = Integer.parseInt(id);
+        int expenseTypeId = Integer.parseInt(id);
 
         ContentValues values = new ContentValues();
         // The id comes from the caller rather than from SQLite. insert returns -1 if the row is
         // rejected, for example when it conflicts with an existing id.
-        values.put("id", tempId);
+        values.put("id", expenseTypeId);
         values.put("name", name);
 
         return db.insert("expense_type", null, values);
@@ -1329,10 +1329,10 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 
     private String getSelectedExpenseTypeName(String id) {
 
-        int tempId = Integer.parseInt(id);
+        int expenseTypeId = Integer.parseInt(id);
         StringBuilder buffer = new StringBuilder();
         String[] columns = new String[]{"name"};
-        Cursor cursor = db.query("expense_type", columns, "id = " + tempId, null, null, null, null);
+        Cursor cursor = db.query("expense_type", columns, "id = " + expenseTypeId, null, null, null, null);
         int name = cursor.getColumnIndex("name");
         try {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
@@ -1349,10 +1349,10 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     }
 
     public long insertExpenseStatus(String id, String name) {
-        int tempId = Integer.parseInt(id);
+        int expenseStatusId = Integer.parseInt(id);
 
         ContentValues values = new ContentValues();
-        values.put("id", tempId);
+        values.put("id", expenseStatusId);
         values.put("name", name);
 
         return db.insert("expense_status", null, values);
@@ -1360,10 +1360,10 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 
     private String getSelectedExpenseStatusName(String id) {
 
-        int tempId = Integer.parseInt(id);
+        int expenseStatusId = Integer.parseInt(id);
         StringBuilder buffer = new StringBuilder();
         String[] columns = new String[]{"name"};
-        Cursor cursor = db.query("expense_status", columns, "id = " + tempId, null, null, null, null);
+        Cursor cursor = db.query("expense_status", columns, "id = " + expenseStatusId, null, null, null, null);
         int name = cursor.getColumnIndex("name");
         try {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
@@ -1387,10 +1387,10 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     }
 
     public long insertNoReason(String id, String name) {
-        int tempId = Integer.parseInt(id);
+        int reasonId = Integer.parseInt(id);
 
         ContentValues values = new ContentValues();
-        values.put("id", tempId);
+        values.put("id", reasonId);
         values.put("name", name);
 
         return db.insert("no_reason", null, values);
@@ -2328,14 +2328,14 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         int lnameIndex = cursor.getColumnIndex("lname");
         int advIndex = cursor.getColumnIndex("advance_payment");
         int compIndex = cursor.getColumnIndex("company_name");
-        int cartIndex = cursor.getColumnIndex("address");
+        int addressIndex = cursor.getColumnIndex("address");
         int ctnameIndex = cursor.getColumnIndex("city");
         int ctryIndex = cursor.getColumnIndex("country");
         int stateIndex = cursor.getColumnIndex("state");
         int cellIndex = cursor.getColumnIndex("cell");
         int phoneIndex = cursor.getColumnIndex("phone");
         int phone2Index = cursor.getColumnIndex("phone2");
-        int cid = cursor.getColumnIndex("cust_route_id");
+        int routeIndex = cursor.getColumnIndex("cust_route_id");
 
         // Any failure while reading rows is printed and swallowed, so the caller gets the rows
         // collected so far, possibly none.
@@ -2465,17 +2465,17 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     Cursor cursor = db.query("customer", allColumns, "id ="+id, null, null,
             null, null);
     StringBuilder sb = new StringBuilder();
-    int ID = cursor.getColumnIndex("fname");
-    int NAME = cursor.getColumnIndex("lname");
+    int FNAME = cursor.getColumnIndex("fname");
+    int LNAME = cursor.getColumnIndex("lname");
 
     try {
       cursor.moveToFirst();
       // Every matching row is appended. An id with no customer row gives "", and a NULL column is
       // appended as the text "null".
       while (!cursor.isAfterLast()) {
-        sb.append(cursor.getString(ID));
+        sb.append(cursor.getString(FNAME));
         sb.append(" ");
-        sb.append(cursor.getString(NAME));
+        sb.append(cursor.getString(LNAME));
 
         cursor.moveToNext();
       }
@@ -2502,12 +2502,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     Cursor cursor = db.query("customer", allColumns, "id ="+id, null, null,
             null, null);
     StringBuilder sb = new StringBuilder();
-    int ID = cursor.getColumnIndex("customer_search");
+    int customer_search = cursor.getColumnIndex("customer_search");
 
     try {
       cursor.moveToFirst();
       while (!cursor.isAfterLast()) {
-        sb.append(cursor.getString(ID));
+        sb.append(cursor.getString(customer_search));
 
         cursor.moveToNext();
       }
@@ -2551,12 +2551,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     Cursor cursor = db.query("customer", allColumns, "id ="+id, null, null,
             null, null);
     StringBuilder sb = new StringBuilder();
-    int ID = cursor.getColumnIndex("company_name");
+    int company_name = cursor.getColumnIndex("company_name");
 
     try {
       cursor.moveToFirst();
       while (!cursor.isAfterLast()) {
-        sb.append(cursor.getString(ID));
+        sb.append(cursor.getString(company_name));
 
         cursor.moveToNext();
       }
@@ -2584,12 +2584,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     Cursor cursor = db.query("customer", allColumns, "id ="+id, null, null,
             null, null);
     StringBuilder sb = new StringBuilder();
-    int ID = cursor.getColumnIndex("email");
+    int email = cursor.getColumnIndex("email");
 
     try {
       cursor.moveToFirst();
       while (!cursor.isAfterLast()) {
-        sb.append(cursor.getString(ID));
+        sb.append(cursor.getString(email));
 
         cursor.moveToNext();
       }
@@ -2690,12 +2690,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     Cursor cursor = db.query("customer", allColumns, "id ="+id, null, null,
             null, null);
     StringBuilder sb = new StringBuilder();
-    int cell = cursor.getColumnIndex("sms_code");
+    int sms_code = cursor.getColumnIndex("sms_code");
 
     try {
       cursor.moveToFirst();
       while (!cursor.isAfterLast()) {
-        sb.append(cursor.getString(cell));
+        sb.append(cursor.getString(sms_code));
 
         cursor.moveToNext();
       }
@@ -3342,17 +3342,17 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
      * several rows match, their names are joined with no separator. Returns "" when none match.
      */
     private String getSelectedReasonName(String iD) {
-        int customer_id = 0;
-        customer_id = Integer.parseInt(iD);
+        int reason_id = 0;
+        reason_id = Integer.parseInt(iD);
         StringBuilder s = new StringBuilder();
         String[] columns = new String[]{"name"};
-        Cursor c = db.query("no_reason", columns, "id = " + customer_id, null, null, null, null);
+        Cursor c = db.query("no_reason", columns, "id = " + reason_id, null, null, null, null);
 
-        int iRoute = c.getColumnIndex("name");
+        int iName = c.getColumnIndex("name");
         try {
             // looping through all rows and adding to list
             for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
-                s.append(c.getString(iRoute));
+                s.append(c.getString(iName));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3764,7 +3764,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 	
 	public int getMobUserMinDiscount() {
 		Cursor cursor = db.rawQuery("SELECT min_discount FROM salesman_settings", null);
-		int temp_int = 0;
+		int minDiscount = 0;
 		
 		final int MIN_DISCOUNT_KEY = cursor.getColumnIndex("min_discount");
 		// Any exception while reading is printed and the value read so far is returned.
@@ -3773,7 +3773,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 			// Every row is visited but only the last one's value is kept. With no rows the method
 			// returns 0.
 			while(!cursor.isAfterLast()){
-				temp_int = cursor.getInt(MIN_DISCOUNT_KEY);
+				minDiscount = cursor.getInt(MIN_DISCOUNT_KEY);
 				cursor.moveToNext();
 			}
 		}
@@ -3785,19 +3785,19 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 				cursor.close();
 			}
 		}
-		return temp_int;
+		return minDiscount;
 	}
 	
 	public int getMobUserMaxDiscount() {
 		Cursor cursor = db.rawQuery("SELECT max_discount FROM salesman_settings", null);
-		int temp_int = 0;
+		int maxDiscount = 0;
 		
 		// Same as the minimum: the last row wins, and 0 comes back when the table is empty.
 		final int MAX_DISCOUNT_KEY = cursor.getColumnIndex("max_discount");
 		try{
 			cursor.moveToFirst();
 			while(!cursor.isAfterLast()){
-				temp_int = cursor.getInt(MAX_DISCOUNT_KEY);
+				maxDiscount = cursor.getInt(MAX_DISCOUNT_KEY);
 				cursor.moveToNext();
 			}
 		}
@@ -3809,7 +3809,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 				cursor.close();
 			}
 		}
-		return temp_int;
+		return maxDiscount;
 	}
 	
 	/**
@@ -5393,8 +5393,8 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     }
 
     public String getMobFName() {
-        String ItemName = "";
-        StringBuilder ItemNameString = new StringBuilder();
+        String value = "";
+        StringBuilder values = new StringBuilder();
         String[] columns = new String[] { "fname" };
 
         // There is no selection, so every mob_user row is read.
@@ -5412,8 +5412,8 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             // Each row adds a leading space. One row "x" returns " x", two rows "x" and "y" return
             // " x y", and an empty table returns "".
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                ItemName = cur.getString(index);
-                ItemNameString.append(" ").append(ItemName);
+                value = cur.getString(index);
+                values.append(" ").append(value);
             }
         }  catch(Exception e)  {
             e.printStackTrace();
@@ -5423,13 +5423,13 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
         }
 
-        return ItemNameString.toString();
+        return values.toString();
 
     }
 
     public String getMobLName() {
-        String ItemName = "";
-        StringBuilder ItemNameString = new StringBuilder();
+        String value = "";
+        StringBuilder values = new StringBuilder();
         String[] columns = new String[] { "lname" };
 
         Cursor cur = db.query(
@@ -5446,8 +5446,8 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             // Same joining as the first-name getter, so the result starts with a space whenever a
             // row exists.
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                ItemName = cur.getString(index);
-                ItemNameString.append(" ").append(ItemName);
+                value = cur.getString(index);
+                values.append(" ").append(value);
             }
         }  catch(Exception e)  {
             e.printStackTrace();
@@ -5457,12 +5457,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
         }
 
-        return ItemNameString.toString();
+        return values.toString();
 
     }
 
     public String getMobCompany() {
-        String ItemName = "";
+        String value = "";
         String[] columns = new String[] { "company_name" };
 
         Cursor cur = db.query(
@@ -5478,7 +5478,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         try {
             // When several rows exist, the last one read wins. An empty table returns "".
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                ItemName = cur.getString(index);
+                value = cur.getString(index);
             }
         }  catch(Exception e)  {
             e.printStackTrace();
@@ -5488,12 +5488,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
         }
 
-        return ItemName;
+        return value;
 
     }
 
     public String getMobCell() {
-        String ItemName = "";
+        String value = "";
         String[] columns = new String[] { "cell" };
 
         Cursor cur = db.query(
@@ -5508,7 +5508,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         int index = cur.getColumnIndex("cell");
         try {
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                ItemName = cur.getString(index);
+                value = cur.getString(index);
             }
         }  catch(Exception e)  {
             e.printStackTrace();
@@ -5518,13 +5518,13 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
         }
 
-        return ItemName;
+        return value;
 
     }
 
 
     public String getMobP1() {
-        String ItemName = "";
+        String value = "";
         String[] columns = new String[] { "phone" };
 
         Cursor cur = db.query(
@@ -5539,7 +5539,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         int index = cur.getColumnIndex("phone");
         try {
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                ItemName = cur.getString(index);
+                value = cur.getString(index);
             }
         }  catch(Exception e)  {
             e.printStackTrace();
@@ -5549,12 +5549,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
         }
 
-        return ItemName;
+        return value;
 
     }
 
     public String getMobP2() {
-        String ItemName = "";
+        String value = "";
         String[] columns = new String[] { "alt_phone" };
 
         Cursor cur = db.query(
@@ -5569,7 +5569,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         int index = cur.getColumnIndex("alt_phone");
         try {
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                ItemName = cur.getString(index);
+                value = cur.getString(index);
             }
         }  catch(Exception e)  {
             e.printStackTrace();
@@ -5579,12 +5579,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
         }
 
-        return ItemName;
+        return value;
 
     }
 
     public String getMobAddress() {
-        String ItemName = "";
+        String value = "";
         String[] columns = new String[] { "address" };
 
         Cursor cur = db.query(
@@ -5599,7 +5599,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         int index = cur.getColumnIndex("address");
         try {
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                ItemName = cur.getString(index);
+                value = cur.getString(index);
             }
         }  catch(Exception e)  {
             e.printStackTrace();
@@ -5609,13 +5609,13 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
         }
 
-        return ItemName;
+        return value;
 
     }
 
 
     public String getMobCity() {
-        String ItemName = "";
+        String value = "";
         String[] columns = new String[] { "city" };
 
         Cursor cur = db.query(
@@ -5630,7 +5630,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         int index = cur.getColumnIndex("city");
         try {
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                ItemName = cur.getString(index);
+                value = cur.getString(index);
             }
         }  catch(Exception e)  {
             e.printStackTrace();
@@ -5640,12 +5640,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
         }
 
-        return ItemName;
+        return value;
 
     }
 
     public String getMobState() {
-        String ItemName = "";
+        String value = "";
         String[] columns = new String[] { "state" };
 
         Cursor cur = db.query(
@@ -5660,7 +5660,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         int index = cur.getColumnIndex("state");
         try {
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                ItemName = cur.getString(index);
+                value = cur.getString(index);
             }
         }  catch(Exception e)  {
             e.printStackTrace();
@@ -5670,12 +5670,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
         }
 
-        return ItemName;
+        return value;
 
     }
 
     public String getMobCountry() {
-        String ItemName = "";
+        String value = "";
         String[] columns = new String[] { "country" };
 
         Cursor cur = db.query(
@@ -5690,7 +5690,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         int index = cur.getColumnIndex("country");
         try {
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                ItemName = cur.getString(index);
+                value = cur.getString(index);
             }
         }  catch(Exception e)  {
             e.printStackTrace();
@@ -5700,12 +5700,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
         }
 
-        return ItemName;
+        return value;
 
     }
 
     public String getMobZipCode() {
-        String ItemName = "";
+        String value = "";
         String[] columns = new String[] { "zip_code" };
 
         Cursor cur = db.query(
@@ -5720,7 +5720,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         int index = cur.getColumnIndex("zip_code");
         try {
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                ItemName = cur.getString(index);
+                value = cur.getString(index);
             }
         }  catch(Exception e)  {
             e.printStackTrace();
@@ -5730,12 +5730,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
         }
 
-        return ItemName;
+        return value;
 
     }
 
     public String getMobEmail() {
-        String ItemName = "";
+        String value = "";
         String[] columns = new String[] { "email_add" };
 
         Cursor cur = db.query(
@@ -5750,7 +5750,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         int index = cur.getColumnIndex("email_add");
         try {
             for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                ItemName = cur.getString(index);
+                value = cur.getString(index);
             }
         }  catch(Exception e)  {
             e.printStackTrace();
@@ -5760,7 +5760,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
             }
         }
 
-        return ItemName;
+        return value;
 
     }
 
@@ -7170,7 +7170,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		         // This is the same last-row-wins read as CheckAutoSync, but for tracking_offline.
 		         Cursor cursor = db.query("salesman_settings", allColumns, null, null, null,null, null);
 
-		         int trackingen = cursor.getColumnIndex("tracking_offline");
+		         int trackingoffline = cursor.getColumnIndex("tracking_offline");
 		         
 		         try
 		         {
@@ -7178,7 +7178,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		          cursor.moveToFirst();
 		          while ((cursor.isAfterLast() == false)) {
 		 
-		           rs = cursor.getInt(trackingen);
+		           rs = cursor.getInt(trackingoffline);
 		  
 		          cursor.moveToNext();
 		         }
@@ -7204,7 +7204,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		    	// rows; getString may also return null for a NULL column.
 		    	Cursor cursor = db.query("salesman_settings", allColumns, null, null, null,null, null);
 
-		         int trackingen = cursor.getColumnIndex("tracking_timein");
+		         int trackingtimein = cursor.getColumnIndex("tracking_timein");
 		         
 		         try
 		         {
@@ -7212,7 +7212,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		          cursor.moveToFirst();
 		          while ((cursor.isAfterLast() == false)) {
 		 
-		           rs = cursor.getString(trackingen);
+		           rs = cursor.getString(trackingtimein);
 		  
 		          cursor.moveToNext();
 		         }
@@ -7238,7 +7238,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		    	// The finally block closes the cursor on every path, including a caught exception.
 		    	Cursor cursor = db.query("salesman_settings", allColumns, null, null, null,null, null);
 
-		         int trackingen = cursor.getColumnIndex("notify_vibrate");
+		         int notifyvibrate = cursor.getColumnIndex("notify_vibrate");
 		         
 		         try
 		         {
@@ -7246,7 +7246,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		          cursor.moveToFirst();
 		          while ((cursor.isAfterLast() == false)) {
 		 
-		           rs = cursor.getString(trackingen);
+		           rs = cursor.getString(notifyvibrate);
 		  
 		          cursor.moveToNext();
 		         }
@@ -7274,7 +7274,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		    	
 		    	Cursor cursor = db.query("salesman_settings", allColumns, null, null, null,null, null);
 
-		         int trackingen = cursor.getColumnIndex("notify_sound");
+		         int notifysound = cursor.getColumnIndex("notify_sound");
 		         
 		         try
 		         {
@@ -7282,7 +7282,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		          cursor.moveToFirst();
 		          while ((cursor.isAfterLast() == false)) {
 		 
-		           rs = cursor.getString(trackingen);
+		           rs = cursor.getString(notifysound);
 		  
 		          cursor.moveToNext();
 		         }
@@ -7311,7 +7311,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		    	
 		    	Cursor cursor = db.query("salesman_settings", allColumns, null, null, null,null, null);
 
-		         int trackingen = cursor.getColumnIndex("notify_light");
+		         int notifylight = cursor.getColumnIndex("notify_light");
 		         
 		         try
 		         {
@@ -7319,7 +7319,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		          cursor.moveToFirst();
 		          while ((cursor.isAfterLast() == false)) {
 		 
-		           rs = cursor.getString(trackingen);
+		           rs = cursor.getString(notifylight);
 		  
 		          cursor.moveToNext();
 		         }
@@ -7348,7 +7348,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		    	
 		    	Cursor cursor = db.query("salesman_settings", allColumns, null, null, null,null, null);
 
-		         int trackingen = cursor.getColumnIndex("notify_alertbar");
+		         int notifyalertbar = cursor.getColumnIndex("notify_alertbar");
 		         
 		         try
 		         {
@@ -7356,7 +7356,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		          cursor.moveToFirst();
 		          while ((cursor.isAfterLast() == false)) {
 		 
-		           rs = cursor.getString(trackingen);
+		           rs = cursor.getString(notifyalertbar);
 		  
 		          cursor.moveToNext();
 		         }
@@ -7384,7 +7384,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		    	
 		    	Cursor cursor = db.query("salesman_settings", allColumns, null, null, null,null, null);
 
-		         int trackingen = cursor.getColumnIndex("notify_email");
+		         int notifyemail = cursor.getColumnIndex("notify_email");
 		         
 		         try
 		         {
@@ -7392,7 +7392,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		          cursor.moveToFirst();
 		          while ((cursor.isAfterLast() == false)) {
 		 
-		           rs = cursor.getString(trackingen);
+		           rs = cursor.getString(notifyemail);
 		  
 		          cursor.moveToNext();
 		         }
@@ -7421,7 +7421,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		    	
 		    	Cursor cursor = db.query("salesman_settings", allColumns, null, null, null,null, null);
 
-		         int trackingen = cursor.getColumnIndex("tracking_timeout");
+		         int trackingtimeout = cursor.getColumnIndex("tracking_timeout");
 		         
 		         try
 		         {
@@ -7429,7 +7429,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		          cursor.moveToFirst();
 		          while ((cursor.isAfterLast() == false)) {
 		 
-		           rs = cursor.getString(trackingen);
+		           rs = cursor.getString(trackingtimeout);
 		  
 		          cursor.moveToNext();
 		         }
@@ -7458,7 +7458,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		    	
 		    	Cursor cursor = db.query("salesman_settings", allColumns, null, null, null,null, null);
 
-		         int trackingen = cursor.getColumnIndex("tracking_duration");
+		         int trackingduration = cursor.getColumnIndex("tracking_duration");
 		         
 		         try
 		         {
@@ -7466,7 +7466,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		          cursor.moveToFirst();
 		          while ((cursor.isAfterLast() == false)) {
 		 
-		           rs = cursor.getString(trackingen);
+		           rs = cursor.getString(trackingduration);
 		  
 		          cursor.moveToNext();
 		         }
@@ -7577,7 +7577,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		    	// string when there are none.
 		    	Cursor cursor = db.query("salesman_settings", allColumns, null, null, null,null, null);
 
-		         int trackingen = cursor.getColumnIndex("admin_email");
+		         int adminemail = cursor.getColumnIndex("admin_email");
 		         
 		         try
 		         {
@@ -7585,7 +7585,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		          cursor.moveToFirst();
 		          while ((cursor.isAfterLast() == false)) {
 		 
-		           rs = cursor.getString(trackingen);
+		           rs = cursor.getString(adminemail);
 		  
 		          cursor.moveToNext();
 		         }
@@ -7616,7 +7616,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		    	// settings is not returned here.
 		    	Cursor cursor = db.query("salesman_settings", allColumns, null, null, null,null, null);
 
-		         int trackingen = cursor.getColumnIndex("admin_phone");
+		         int adminphone = cursor.getColumnIndex("admin_phone");
 		         
 		         try
 		         {
@@ -7624,7 +7624,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		          cursor.moveToFirst();
 		          while ((cursor.isAfterLast() == false)) {
 		 
-		           rs = cursor.getString(trackingen);
+		           rs = cursor.getString(adminphone);
 		  
 		          cursor.moveToNext();
 		         }
@@ -8029,7 +8029,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         int lname_index = cursor.getColumnIndex("ln");
 
         int name_index = cursor.getColumnIndex("data_search");
-        int query_otags = cursor.getColumnIndex("rid");
+        int returnid_index = cursor.getColumnIndex("rid");
         int confirm_index = cursor.getColumnIndex("conf");
         int date_time_index = cursor.getColumnIndex("dt");
         int jamount_index = cursor.getColumnIndex("amt");
@@ -8044,7 +8044,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
                     no.put("Customer Name", cursor.getString(name_index));
                     // Under "Order ID" this holds the return id, so both lists expose the same
                     // keys.
-                    no.put("Order ID", cursor.getString(query_otags));
+                    no.put("Order ID", cursor.getString(returnid_index));
                     no.put("confirm", cursor.getString(confirm_index));
                     no.put("DATE", cursor.getString(date_time_index));
                     no.put("NEW_AMOUNT", cursor.getString(jamount_index));
@@ -8304,8 +8304,8 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         if (cursor.moveToFirst()) {
 
             while (cursor.isAfterLast() == false) {
-                String id = cursor.getString(cursor.getColumnIndex("name"));
-                myObjectList.add(id);
+                String name = cursor.getString(cursor.getColumnIndex("name"));
+                myObjectList.add(name);
                 cursor.moveToNext();
             }
         }
@@ -10617,17 +10617,17 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
      * read there is then NULL rather than a missing row.
      */
     public int getMaxIdFromTravelExpense() {
-        int count = 0;
+        int maxId = 0;
         String selectQuery = "SELECT MAX(t_exp_id) FROM travel_expense";
 
         Cursor c = db.rawQuery(selectQuery, null);
 
         boolean b = c.moveToFirst();
         if (b) {
-            count = c.getInt(0);
+            maxId = c.getInt(0);
         }
         c.close();
-        return count;
+        return maxId;
     }
 
 	// get travel expense list full
@@ -10897,17 +10897,17 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 	 * On an empty table, the single row returned by MAX holds NULL.
 	 */
 	public int getMaxIdFromSupport() {
-		int count = 0;
+		int maxId = 0;
 		String selectQuery = "SELECT MAX(id) FROM support";
 		Cursor c = db.rawQuery(selectQuery, null);
 		boolean b = c.moveToFirst();
 		if (b) {
-			count = c.getInt(0);
+			maxId = c.getInt(0);
 		}
 		if (!c.isClosed()) {
 			c.close();
 		}
-		return count;
+		return maxId;
 	}
 
 
@@ -11059,7 +11059,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
      * Only rows flagged with sync_update = 1 are returned. Other flag values are left out.
      */
     public ArrayList<HashMap<String, String>> getSupportDetail() {
-        ArrayList<HashMap<String, String>> commitmentList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> supportDetailList = new ArrayList<>();
         String sql = "SELECT * FROM support_detail WHERE sync_update = 1";
 
         Cursor c = db.rawQuery(sql, null);
@@ -11078,7 +11078,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
                     map.put("support_detail_message", c.getString(support_detail_message_index));
                     map.put("support_detail_person", c.getString(support_detail_person_index));
                     map.put("support_detail_datetime", c.getString(support_detail_datetime_index));
-                    commitmentList.add(map);
+                    supportDetailList.add(map);
 
                 } while (c.moveToNext());
             }
@@ -11089,7 +11089,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
                 c.close();
             }
         }
-        return commitmentList;
+        return supportDetailList;
     }
 
     /**
@@ -11426,18 +11426,18 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
      * whichever row the query returns first, and no ORDER BY fixes that.
      */
     public int getAppSettingsValueByKey(String app_setting_key) {
-        int app_setting_id = 0;
+        int app_setting_value = 0;
         String [] cursor_value = new String[] {"app_setting_value"};
         Cursor c = db.query("app_settings", cursor_value, "app_setting_key = ?", new String[] {app_setting_key},
                 null, null, null);
 
         if (c.moveToFirst()) {
-            app_setting_id = c.getInt(0);
+            app_setting_value = c.getInt(0);
         }
         if (!c.isClosed()) {
             c.close();
         }
-        return app_setting_id;
+        return app_setting_value;
     }
 
     /**
@@ -11445,9 +11445,9 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
      * for any key.
      */
     public void deleteAppSettings() {
-        String deleteProductStatus = "DELETE FROM app_settings";
-        Log.d("query", deleteProductStatus);
-        db.execSQL(deleteProductStatus);
+        String deleteAppSettings = "DELETE FROM app_settings";
+        Log.d("query", deleteAppSettings);
+        db.execSQL(deleteAppSettings);
     }
 
     /**
@@ -11589,9 +11589,9 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
      * getMaxIdFromShopStock returns 0.
      */
     public void deleteShopStock() {
-        String deleteProductStatus = "DELETE FROM shop_stock";
-        Log.d("query", deleteProductStatus);
-        db.execSQL(deleteProductStatus);
+        String deleteShopStock = "DELETE FROM shop_stock";
+        Log.d("query", deleteShopStock);
+        db.execSQL(deleteShopStock);
     }
 
     /**
@@ -11723,12 +11723,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         String col[] = {"advance_payment"};
         Cursor cursor = db.query("customer", col, "id = " + id, null, null, null, null);
         StringBuilder appendedValues = new StringBuilder();
-        int commentIndex = cursor.getColumnIndex("advance_payment");
+        int advancePaymentIndex = cursor.getColumnIndex("advance_payment");
         // All matching rows are concatenated; with no row the result is "", and a NULL column
         // appends the text "null".
         for(cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()){
 
-            String result = cursor.getString(commentIndex);
+            String result = cursor.getString(advancePaymentIndex);
             appendedValues.append(result);
         }
 
@@ -11747,10 +11747,10 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         // return "".
         Cursor cursor = db.query("customer", col, "id = " + id + " AND opening_bal_old != 0", null, null, null, null);
         StringBuilder appendedValues = new StringBuilder();
-        int commentIndex = cursor.getColumnIndex("opening_bal_old");
+        int openingBalanceIndex = cursor.getColumnIndex("opening_bal_old");
         for(cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()){
 
-            String result = cursor.getString(commentIndex);
+            String result = cursor.getString(openingBalanceIndex);
             appendedValues.append(result);
         }
 
@@ -11860,12 +11860,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         long lastSyncTime = 0;
         String col [] = {"last_sync"};
         Cursor cursor = db.query("mob_user",col,null,null,null,null,null);
-        int commentIndex = cursor.getColumnIndex("last_sync");
+        int lastSyncIndex = cursor.getColumnIndex("last_sync");
 
         // If mob_user holds several rows, the last one read wins; with none the result stays 0.
         if (cursor.moveToFirst()) {
             do {
-                lastSyncTime =  cursor.getLong(commentIndex);
+                lastSyncTime =  cursor.getLong(lastSyncIndex);
             } while (cursor.moveToNext());
             cursor.close();
         } else {
