@@ -2527,18 +2527,18 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
   }
 
 
-  public String getSelectedCustomerCompName(String x){
+  public String getSelectedCustomerCompName(String cid){
 
 
     int id = 0;
 
     // An empty string or the text "null" in any case maps to id 0. The result is then the company
     // of a row with id 0, or an empty string if there is none.
-    if(x.equals("") || x.equalsIgnoreCase("null")){
+    if(cid.equals("") || cid.equalsIgnoreCase("null")){
       id = 0;
     }
     else{
-      id = Integer.parseInt(x);
+      id = Integer.parseInt(cid);
     }
 
 
@@ -3506,13 +3506,13 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     /**
      * Returns "" when no inventory row has this id.
      */
-    private String getSelectedItemName(String itemName) {
+    private String getSelectedItemName(String itemId) {
 
         String name = "";
         String[] columns = new String[]{"name"};
-        // itemName is bound as a parameter, not concatenated. String.valueOf turns a null into the
+        // itemId is bound as a parameter, not concatenated. String.valueOf turns a null into the
         // text "null", which is then compared with id.
-        Cursor c = db.query("inventory", columns, "id = ?", new String[]{String.valueOf(itemName)}, null, null, null);
+        Cursor c = db.query("inventory", columns, "id = ?", new String[]{String.valueOf(itemId)}, null, null, null);
 
         int iName = c.getColumnIndex("name");
         try {
@@ -3534,11 +3534,11 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     /**
      * Returns 0 when no inventory row has this id.
      */
-    private double getSelectedItemPrice(String itemName) {
+    private double getSelectedItemPrice(String itemId) {
 
         double price = 0;
         String[] columns = new String[]{"sale_price"};
-        Cursor c = db.query("inventory", columns, "id = ?", new String[]{String.valueOf(itemName)}, null, null, null);
+        Cursor c = db.query("inventory", columns, "id = ?", new String[]{String.valueOf(itemId)}, null, null, null);
 
         int iPrice = c.getColumnIndex("sale_price");
         try {
@@ -6578,11 +6578,8 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		return row;
 	}
 	
-	/**
-	 * net_id is the local customer id column, not cust_net_id.
-	 */
-	public void updateOpeningBalanceCustomer(String net_id, String opening_bal_old) {
-		int custId = Integer.parseInt(net_id);
+	public void updateOpeningBalanceCustomer(String custid, String opening_bal_old) {
+		int custId = Integer.parseInt(custid);
 				ContentValues vals2 = new ContentValues();
 				vals2.put("opening_bal_old", opening_bal_old);
 				// Value 2 puts this row back into getUnsyncCustomers, which picks up update_cust 1
@@ -6595,16 +6592,16 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 				db.update("customer", vals2, "id = " + custId, null);
 	}
 	
-	public void updateCustomerSmsCode(String net_id, String sms) {
-		int custId = Integer.parseInt(net_id);
+	public void updateCustomerSmsCode(String custid, String sms) {
+		int custId = Integer.parseInt(custid);
 				ContentValues vals2 = new ContentValues();
 				vals2.put("sms_code", sms);
 				vals2.put("update_cust", 2);
 				db.update("customer", vals2, "id = " + custId, null);
 	}
 	
-	public void updateCustomerLastUpdate(String net_id, String last_update) {
-		int custId = Integer.parseInt(net_id);
+	public void updateCustomerLastUpdate(String custid, String last_update) {
+		int custId = Integer.parseInt(custid);
 				ContentValues vals2 = new ContentValues();
 				vals2.put("last_update", last_update);
 				vals2.put("update_cust", 2);
@@ -6618,7 +6615,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 
 	
    
-    public void updateCustomerNumberVerified(String custid, int phone){
+    public void updateCustomerNumberVerified(String custid, int numberVerified){
 
 		String custID = custid;
 
@@ -6628,7 +6625,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 
 		ContentValues values = new ContentValues();
 
-		values.put("number_verified", phone);
+		values.put("number_verified", numberVerified);
 		// This table is flagged with 2 in update_cust, while the sales_order and low_stock updates
 		// below put 1 in update_order.
 		values.put("update_cust", 2); 
@@ -6655,11 +6652,11 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 
      }
     
-    public void updateAmountRecievedLowStock(String counter , String recievedamt){
+    public void updateAmountRecievedLowStock(String ordid , String recievedamt){
 
-  		String orderID = counter;
+  		String orderID = ordid;
 
-  		// The counter argument is used as the low_stock row id and must parse as an int.
+  		// ordid is the low_stock row id and must parse as an int.
   		int orderid = Integer.parseInt(orderID);
 
   		ContentValues values = new ContentValues();
@@ -6768,13 +6765,13 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		    
 		    
 		    //update new sales order values
-			 public void updateSalesOrderNewVales(int ordid, String orderdate, String orderno) {
+			 public void updateSalesOrderNewVales(int ordid, String orderValues, String notes) {
 
 	             ContentValues values = new ContentValues();
 
-	             values.put("values_order", orderdate);
+	             values.put("values_order", orderValues);
 
-	        	 values.put("notes", orderno);
+	        	 values.put("notes", notes);
 
 	             values.put("update_order", 1); 
 
@@ -6788,13 +6785,13 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 			  * Like updateSalesOrderNewVales, but also marks the order executed in the same
 			  * update, so the new values and the execute flag are written together.
 			  */
-			 public void executeUpdateSalesOrderNewVales(int ordid, String orderdate, String orderno) {
+			 public void executeUpdateSalesOrderNewVales(int ordid, String orderValues, String notes) {
 
 	             ContentValues values = new ContentValues();
 
-	             values.put("values_order", orderdate);
+	             values.put("values_order", orderValues);
 
-	        	 values.put("notes", orderno);
+	        	 values.put("notes", notes);
 
 	        	 values.put("execute_complete", 1);
 
@@ -6848,16 +6845,15 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		    
 	
 		    //update order total and item total for order processing
-			 public void updateSalesOrderTotal(int ordid, String totaltrade, String totalitem, String tax) {
+			 public void updateSalesOrderTotal(int ordid, String totaltrade, String totalitem, String discount) {
 
 	             ContentValues values = new ContentValues();
 
-	             // totaltrade goes to total, totalitem to total2, and the tax argument is stored
-	             // in the discount column.
+	             // totaltrade goes to total and totalitem to total2.
 	             values.put("total", totaltrade);
 	             
 	             values.put("total2", totalitem);
-	             values.put("discount", tax);
+	             values.put("discount", discount);
 	             
 	             values.put("update_order", 1); 
 
@@ -6867,14 +6863,14 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 			    }
 			
 			//update order total and item total for order execute
-			 public void updateSalesOrderTotalExecute(int ordid, String totalitem, String tax) {
+			 public void updateSalesOrderTotalExecute(int ordid, String totalitem, String discount) {
 
 	             ContentValues values = new ContentValues();
 
 	             // Unlike updateSalesOrderTotal, total is left as it was; only total2 and discount
 	             // change.
 	             values.put("total2", totalitem);
-	             values.put("discount", tax);
+	             values.put("discount", discount);
 	             
 	             values.put("update_order", 1); 
 
@@ -6887,30 +6883,27 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 			
 		    
 		//update order item details
-		public void updateOrderDetails(int orderID, String productID, String totalQAD, 
-				String saleableQADExe, String tradePrice, String grossQACR,  String grossQACRV,
-				String netQA, String disCr, String disCRP, String tax, String scheme, String schemeQTY, String schemeType,
-				String schemePID, String grossSelling){
+		public void updateOrderDetails(int orderID, String productID, String quantity, 
+				String quantityExe, String tradePrice, String discountOne,  String discountTwo,
+				String tradeOffer, String scheme, String schemeQty, String schemeFormula, String schemeProduct, String taxOne, String taxTwo,
+				String taxThree, String subTotal){
 		  		
 			ContentValues values = new ContentValues();
 			
-			// Values are stored in the order given, and several parameter names do not match their
-			// columns (disCr goes to scheme, tax to scheme_formula, schemePID to tax_three);
-			// callers must follow this column order, not the names.
-			values.put("quantity", totalQAD); 
-			values.put("quantity_exe", saleableQADExe); 
+			values.put("quantity", quantity); 
+			values.put("quantity_exe", quantityExe); 
 			values.put("trade_price", tradePrice);
-			values.put("discount_one", grossQACR);
-			values.put("discount_two", grossQACRV);
-			values.put("trade_offer", netQA); 
-			values.put("scheme", disCr);
-			values.put("scheme_qty", disCRP);
-			values.put("scheme_formula", tax);
-			values.put("scheme_product", scheme);
-			values.put("tax_one", schemeQTY);
-			values.put("tax_two", schemeType);
-			values.put("tax_three", schemePID);
-			values.put("sub_total", grossSelling);
+			values.put("discount_one", discountOne);
+			values.put("discount_two", discountTwo);
+			values.put("trade_offer", tradeOffer); 
+			values.put("scheme", scheme);
+			values.put("scheme_qty", schemeQty);
+			values.put("scheme_formula", schemeFormula);
+			values.put("scheme_product", schemeProduct);
+			values.put("tax_one", taxOne);
+			values.put("tax_two", taxTwo);
+			values.put("tax_three", taxThree);
+			values.put("sub_total", subTotal);
 			
 			
 			 // Only rows matching both this order and this product change; the number of affected
@@ -6923,29 +6916,29 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		
 		
 		//update return item details
-		public void updateReturnDetails(int orderID, String productID, String totalQAD, 
-				String saleableQADExe, String tradePrice, String grossQACR,  String grossQACRV,
-				String netQA, String disCr, String disCRP, String tax, String scheme, String schemeQTY, String schemeType,
-				String schemePID, String grossSelling){
+		public void updateReturnDetails(int orderID, String productID, String quantity, 
+				String quantityExe, String tradePrice, String discountOne,  String discountTwo,
+				String tradeOffer, String scheme, String schemeQty, String schemeFormula, String schemeProduct, String taxOne, String taxTwo,
+				String taxThree, String subTotal){
 		  		
 			ContentValues values = new ContentValues();
 			
 			// This follows the same positional column mapping as updateOrderDetails, so callers of
 			// the two methods pass arguments in the same order.
-			values.put("quantity", totalQAD); 
-			values.put("quantity_exe", saleableQADExe); 
+			values.put("quantity", quantity); 
+			values.put("quantity_exe", quantityExe); 
 			values.put("trade_price", tradePrice);
-			values.put("discount_one", grossQACR);
-			values.put("discount_two", grossQACRV);
-			values.put("trade_offer", netQA); 
-			values.put("scheme", disCr);
-			values.put("scheme_qty", disCRP);
-			values.put("scheme_formula", tax);
-			values.put("scheme_product", scheme);
-			values.put("tax_one", schemeQTY);
-			values.put("tax_two", schemeType);
-			values.put("tax_three", schemePID);
-			values.put("sub_total", grossSelling);
+			values.put("discount_one", discountOne);
+			values.put("discount_two", discountTwo);
+			values.put("trade_offer", tradeOffer); 
+			values.put("scheme", scheme);
+			values.put("scheme_qty", schemeQty);
+			values.put("scheme_formula", schemeFormula);
+			values.put("scheme_product", schemeProduct);
+			values.put("tax_one", taxOne);
+			values.put("tax_two", taxTwo);
+			values.put("tax_three", taxThree);
+			values.put("sub_total", subTotal);
 			
 			
 			 long iUpdateMaster  = db.update("return_details",  values, "order_id = " + orderID + " AND product_id = " + productID, null);
@@ -6956,14 +6949,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 	
 
 		 // update sales return new values
-		 public void updateSalesReturnNewVales(int ordid, String orderdate, String orderno) {
+		 public void updateSalesReturnNewVales(int ordid, String returnValues, String notes) {
 		        	
 			     ContentValues values = new ContentValues();
 			      
-			     // The date argument goes to values_RETURN and the number argument to notes,
-			     // matching the sales_order version's columns.
-			     values.put("values_RETURN", orderdate); 
-			     values.put("notes", orderno); 
+			     values.put("values_RETURN", returnValues); 
+			     values.put("notes", notes); 
 			     
 			     values.put("update_RETURN", 1); 
 			
@@ -6971,13 +6962,12 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 			    }
 	  	
 		 
-		 public void updateSalesReturnTotal(int ordid, String totalitem, String tax) {
+		 public void updateSalesReturnTotal(int ordid, String totalitem, String discount) {
 		        	
 			     ContentValues values = new ContentValues();
 			      
 			     values.put("total2", totalitem); 
-			     // The tax argument is stored in discount, as in the sales_order totals.
-			     values.put("discount", tax); 
+			     values.put("discount", discount); 
 			     values.put("update_RETURN", 1); 
 			    		        	
 			        db.update("sales_return",  values, "id = " + ordid, null);
@@ -8520,7 +8510,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
                                       String Notes,
                                       String datatime_start,
                                       String datetime_orig,
-                                      String datetime_duration,
+                                      String datetime_short,
                                       String total_price,
                                       String total_price2,
                                       String discount,
@@ -8549,7 +8539,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         values.put("notes", Notes);
         values.put("datetime_start", datatime_start);
         values.put("datetime_orig", datetime_orig);
-        values.put("datetime_short", datetime_duration);
+        values.put("datetime_short", datetime_short);
         values.put("total", total_price);
         values.put("total2", total_price2);
         values.put("discount", discount);
@@ -8640,7 +8630,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
                                       String Notes,
                                       String datatime_start,
                                       String datetime_orig,
-                                      String datetime_duration,
+                                      String datetime_short,
                                       String total_price,
                                       String total_price2,
                                       String discount,
@@ -8666,7 +8656,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         values.put("notes", Notes);
         values.put("datetime_start", datatime_start);
         values.put("datetime_orig", datetime_orig);
-        values.put("datetime_short", datetime_duration);
+        values.put("datetime_short", datetime_short);
         values.put("total", total_price);
         values.put("total2", total_price2);
         values.put("discount", discount);
