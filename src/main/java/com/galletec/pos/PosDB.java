@@ -571,7 +571,6 @@ public class PosDB {
 		// cannot be shared between threads. The output uses the device's default time zone and is
 		// zero-padded, so these strings sort as text in time order.
 		final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.getDefault());
-		DateFormat dateFormat = DateFormat.getDateTimeInstance();
 		return sdf.format(new Date());
 
 	}
@@ -583,8 +582,7 @@ public class PosDB {
 	{
 		java.sql.Date date = new java.sql.Date(timestampInMilliSeconds);
 		date.setTime(timestampInMilliSeconds);
-		String formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
-		return formattedDate;
+		return new SimpleDateFormat("yyyy-MM-dd").format(date);
 	}
 
 	private static final String KEY_STORE_ID = "id";
@@ -3342,8 +3340,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
      * several rows match, their names are joined with no separator. Returns "" when none match.
      */
     private String getSelectedReasonName(String iD) {
-        int reason_id = 0;
-        reason_id = Integer.parseInt(iD);
+        int reason_id = Integer.parseInt(iD);
         StringBuilder s = new StringBuilder();
         String[] columns = new String[]{"name"};
         Cursor c = db.query("no_reason", columns, "id = " + reason_id, null, null, null, null);
@@ -6126,8 +6123,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		list.put("zone_id",zone_id);
 		// Returns the new row id, or -1 if SQLiteDatabase.insert fails, for example on a
 		// constraint conflict.
-		long row = db.insert("customer", null, list);
-		return row;
+		return db.insert("customer", null, list);
 	}
 	
 	public int getMaxIdFromRoute(){
@@ -6151,8 +6147,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		list.put("r_saved", saved);
 		list.put("r_update", update);
 		
-		long row = db.insert("cust_route", null, list);
-		return row;
+		return db.insert("cust_route", null, list);
 	}
 	
 	public ArrayList<HashMap<String, String>> getCustomerRoute() {
@@ -6247,8 +6242,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		cur.moveToFirst();
 		// the last row's value wins
 		while (cur.isAfterLast() == false) {
-			int dkey = cur.getInt(ID);
-				id = dkey;
+			id = cur.getInt(ID);
 			cur.moveToNext();
 		}
 		} catch(Exception e){
@@ -6370,8 +6364,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		String item_search = sku + " ( " + name + " )";
 		list.put("item_search", item_search);
 		
-		long row = db.insert("inventory", null, list);
-		return row;
+		return db.insert("inventory", null, list);
 	}
 	
 	public void updateItemTypeSyncStatus(String net_id) {
@@ -6543,8 +6536,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		list.put("name", name);
 		// Marked as synced, so getUnsyncBrands skips it and DeleteSyncBrands removes it.
 		list.put("published", 1);
-		long row = db.insert("product_brands", null, list);
-		return row;
+		return db.insert("product_brands", null, list);
 	}
 
 	public long InsertReturnReason(String id, String reason) {
@@ -6552,8 +6544,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		list.put("id", Integer.parseInt(id));
 		// The reason text goes in the name column.
 		list.put("name", reason);
-		long row = db.insert("return_reason", null, list);
-		return row;
+		return db.insert("return_reason", null, list);
 	}
 	
 	public void deleteReturnReason(){
@@ -6574,8 +6565,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		list.put("id", Integer.parseInt(id));
 		list.put("name", name);
 		list.put("published", 1);
-		long row = db.insert("product_type", null, list);
-		return row;
+		return db.insert("product_type", null, list);
 	}
 	
 	public void updateOpeningBalanceCustomer(String custid, String opening_bal_old) {
@@ -6617,11 +6607,9 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
    
     public void updateCustomerNumberVerified(String custid, int numberVerified){
 
-		String custID = custid;
-
 		// NumberFormatException is thrown for non-numeric or empty text, before anything is
 		// written.
-		int customerId = Integer.parseInt(custID);
+		int customerId = Integer.parseInt(custid);
 
 		ContentValues values = new ContentValues();
 
@@ -6637,10 +6625,8 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     
     public void updateAmountRecievedSaleOrder(String ordid , String recievedamt){
 
-		String orderID = ordid;
-
 		// A non-numeric id throws NumberFormatException, and nothing is updated.
-		int orderid = Integer.parseInt(orderID);
+		int orderid = Integer.parseInt(ordid);
 
 		ContentValues values = new ContentValues();
 
@@ -6654,10 +6640,8 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
     
     public void updateAmountRecievedLowStock(String ordid , String recievedamt){
 
-  		String orderID = ordid;
-
   		// ordid is the low_stock row id and must parse as an int.
-  		int orderid = Integer.parseInt(orderID);
+  		int orderid = Integer.parseInt(ordid);
 
   		ContentValues values = new ContentValues();
 
@@ -10491,8 +10475,6 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 
 	// get Town Name by Id
 	private String getSelectedTownName(String townId) {
-		String townName = "";
-
 		int town_id = Integer.parseInt(townId);
 		String[] COLUMNS = { "town_name" };
 
@@ -10516,8 +10498,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 				mCursor.close();
 			}
 		}
-		townName = sb.toString();
-		return townName;
+		return sb.toString();
 	}
 
 	// create town travel
@@ -10612,8 +10593,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 
         Cursor c = db.rawQuery(selectQuery, null);
 
-        boolean b = c.moveToFirst();
-        if (b) {
+        if (c.moveToFirst()) {
             maxId = c.getInt(0);
         }
         c.close();
@@ -10766,8 +10746,6 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 	
 	// get Support Status Name by Id
 	private String getSupportStatusName(String id) {
-		String sStatusName = "";
-
 		int status_id = Integer.parseInt(id);
 		String[] COLUMNS = { "name" };
 
@@ -10791,8 +10769,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 				mCursor.close();
 			}
 		}
-		sStatusName = sb.toString();
-		return sStatusName;
+		return sb.toString();
 	}
 
 	// get support status list
@@ -10890,8 +10867,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 		int maxId = 0;
 		String selectQuery = "SELECT MAX(id) FROM support";
 		Cursor c = db.rawQuery(selectQuery, null);
-		boolean b = c.moveToFirst();
-		if (b) {
+		if (c.moveToFirst()) {
 			maxId = c.getInt(0);
 		}
 		if (!c.isClosed()) {
@@ -11718,15 +11694,13 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         // appends the text "null".
         for(cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()){
 
-            String result = cursor.getString(advancePaymentIndex);
-            appendedValues.append(result);
+            appendedValues.append(cursor.getString(advancePaymentIndex));
         }
 
         if (!cursor.isClosed())
             cursor.close();
-        String thisResult = appendedValues.toString();
 
-        return thisResult;
+        return appendedValues.toString();
     }
 
     public String getSelectedCustomerOpeningBalanceForSaleReturn(String customerId){
@@ -11740,15 +11714,13 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         int openingBalanceIndex = cursor.getColumnIndex("opening_bal_old");
         for(cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()){
 
-            String result = cursor.getString(openingBalanceIndex);
-            appendedValues.append(result);
+            appendedValues.append(cursor.getString(openingBalanceIndex));
         }
 
         if (!cursor.isClosed())
             cursor.close();
-        String thisResult = appendedValues.toString();
 
-        return thisResult;
+        return appendedValues.toString();
     }
 
     public ArrayList<HashMap<String,String>> getSalesDetailsForSaleReturn(String customerId){
@@ -12029,7 +12001,6 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 
 
     public String totalOrderSum() {
-        String result1;
         double TotalSales = 0.0;
         try {
             // date('now') in SQLite is the UTC date, so "today" here follows UTC, not the device's
@@ -12056,8 +12027,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 
 
         // The sum is cut to an int, so 1234.99 becomes "1234".
-        result1 = String.valueOf((int) TotalSales);
-        return result1;
+        return String.valueOf((int) TotalSales);
     }
     public String totalOrderSumToday() {
         String result1 ="0";
@@ -12558,9 +12528,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         values.put("image_after", details[8]);
 
 
-        long insertId = db.insert("mechandising_details", null, values);
-
-        return insertId;
+        return db.insert("mechandising_details", null, values);
     }
 
     public ArrayList<HashMap<String, String>> getTempMerchandise() {
@@ -13015,8 +12983,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
 
         // The date is bound as a parameter, so its text must match the stored format exactly.
         Cursor c = db.query("sales_order", columns, selection, new String[]{String.valueOf(date)}, null, null, null);
-        int count = c.getCount();
-        return count;
+        return c.getCount();
     }
 
     public int getMaxOrderIdFromPatientOrder() {
@@ -13039,7 +13006,6 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
      * row id, or -1 if the insert fails.
      */
     public long createPatientOrderEntry(int MaxPatientOrderId, String emp_id, int int_GlobalCustomerId, int int_GlobalEmployeeId, String PatientName, int update_order, String DateTime) {
-        long patientord_id;
         ContentValues values = new ContentValues();
         values.put("patient_order_id", MaxPatientOrderId);
         values.put("emp_id", emp_id);
@@ -13048,9 +13014,7 @@ private static final String KEY_RETURN_DETAIL_TAX_1 = "tax_one";
         values.put("patient_order_patient_name", PatientName);
         values.put("patient_order_datetime", DateTime);
         values.put("update_order", update_order);
-        patientord_id = db.insert("patient_order", null, values);
-
-        return patientord_id;
+        return db.insert("patient_order", null, values);
     }
 
     public ArrayList<HashMap<String, String>> getPatientOrderList() {
