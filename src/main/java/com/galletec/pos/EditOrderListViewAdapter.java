@@ -132,39 +132,38 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 
 	        
 	        // Visibility is set only when the view is first inflated. Recycled rows keep it, which
-	        // holds because Cases and the discount type are fixed for the adapter's lifetime. The
-	        // values 0 and 8 are View.VISIBLE and View.GONE.
+	        // holds because Cases and the discount type are fixed for the adapter's lifetime.
 	        if (Cases == 1){
-	        	holder.NewQty.setVisibility(0);
-		        holder.NewQtyTxt.setVisibility(8);
+	        	holder.NewQty.setVisibility(View.VISIBLE);
+		        holder.NewQtyTxt.setVisibility(View.GONE);
 		        
 		        // For both discount types the discount fields stay hidden. Only the trade offer
 		        // entry differs between the two modes.
 		        if(mobEmpDiscountType.equalsIgnoreCase("1")){
-		        	holder.discountTxt.setVisibility(8);
-		        	holder.discountTxtView.setVisibility(8);
+		        	holder.discountTxt.setVisibility(View.GONE);
+		        	holder.discountTxtView.setVisibility(View.GONE);
 		        	
-		        	holder.tradeOfferEdtTxt.setVisibility(8);
-		        	holder.tradeOfferTxtView.setVisibility(8);
+		        	holder.tradeOfferEdtTxt.setVisibility(View.GONE);
+		        	holder.tradeOfferTxtView.setVisibility(View.GONE);
 		        }else{
-		        	holder.tradeOfferTxtView.setVisibility(8);
-		        	holder.discountTxt.setVisibility(8);
-		        	holder.discountTxtView.setVisibility(8);
+		        	holder.tradeOfferTxtView.setVisibility(View.GONE);
+		        	holder.discountTxt.setVisibility(View.GONE);
+		        	holder.discountTxtView.setVisibility(View.GONE);
 		        }
 	        }else if (Cases == 2){
-	        	holder.NewQty.setVisibility(8);
-		        holder.NewQtyTxt.setVisibility(0);
+	        	holder.NewQty.setVisibility(View.GONE);
+		        holder.NewQtyTxt.setVisibility(View.VISIBLE);
 		        
 		        if(mobEmpDiscountType.equalsIgnoreCase("1")){
-		        	holder.discountTxt.setVisibility(8);
-		        	holder.discountTxtView.setVisibility(8);
+		        	holder.discountTxt.setVisibility(View.GONE);
+		        	holder.discountTxtView.setVisibility(View.GONE);
 		        	
-		        	holder.tradeOfferEdtTxt.setVisibility(8);
-		        	holder.tradeOfferTxtView.setVisibility(8);
+		        	holder.tradeOfferEdtTxt.setVisibility(View.GONE);
+		        	holder.tradeOfferTxtView.setVisibility(View.GONE);
 		        }else{
-		        	holder.tradeOfferEdtTxt.setVisibility(8);
-		        	holder.discountTxt.setVisibility(8);
-		        	holder.discountTxtView.setVisibility(8);
+		        	holder.tradeOfferEdtTxt.setVisibility(View.GONE);
+		        	holder.discountTxt.setVisibility(View.GONE);
+		        	holder.discountTxtView.setVisibility(View.GONE);
 		        }
 	        }
 	        
@@ -258,7 +257,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 				// The button row is hidden while a field is being edited and shown again once
 				// quantity, discount or trade offer loses focus.
 				if (!hasFocus){
-					BtnLayout.setVisibility(0);
+					BtnLayout.setVisibility(View.VISIBLE);
 					
 					try {						
 						map.put("qty", holder.NewQty.getText().toString());
@@ -272,7 +271,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 					 
 				}else{
 					//getFocus
-					BtnLayout.setVisibility(8);
+					BtnLayout.setVisibility(View.GONE);
 					
 					try {						
 						map.put("qty", holder.NewQty.getText().toString());
@@ -290,7 +289,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 	    holder.discountTxt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			public void onFocusChange(View arg0, boolean hasFocus) {
 				if (!hasFocus){
-					BtnLayout.setVisibility(0);
+					BtnLayout.setVisibility(View.VISIBLE);
 					
 					try {						
 						map.put("discount1", holder.discountTxt.getText().toString());						
@@ -300,7 +299,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 					}
 				}else{
 					//getFocus
-					BtnLayout.setVisibility(8);
+					BtnLayout.setVisibility(View.GONE);
 					
 					try {						
 						map.put("discount1", holder.discountTxt.getText().toString());						
@@ -315,7 +314,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 	    holder.tradeOfferEdtTxt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			public void onFocusChange(View arg0, boolean hasFocus) {
 				if (!hasFocus){
-					BtnLayout.setVisibility(0);
+					BtnLayout.setVisibility(View.VISIBLE);
 					
 					try {						
 						map.put("tradeOffer", holder.tradeOfferEdtTxt.getText().toString());						
@@ -325,7 +324,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 					}
 				}else{
 					//getFocus
-					BtnLayout.setVisibility(8);
+					BtnLayout.setVisibility(View.GONE);
 					
 					try {						
 						map.put("tradeOffer", holder.tradeOfferEdtTxt.getText().toString());						
