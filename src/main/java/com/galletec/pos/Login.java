@@ -963,7 +963,7 @@ public class Login extends Activity implements View.OnClickListener {
                             //clockin array
                             values_clockin = object.getJSONArray("values_clockin");
 
-                            SharedPreferences pref = getSharedPreferences("TARGET", 0); // 0 - for private mode
+                            SharedPreferences pref = getSharedPreferences("TARGET", MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref.edit();
                             // A JSON null arrives as "null" and is turned into 0 before parsing. A
                             // missing key throws JSONException and abandons the sync. A
@@ -1159,7 +1159,7 @@ public class Login extends Activity implements View.OnClickListener {
                             }
 
                             // The server's app version is kept in its own preference file.
-                            SharedPreferences pref1 = getSharedPreferences("APP_VERSION", 0); // 0 - for private mode
+                            SharedPreferences pref1 = getSharedPreferences("APP_VERSION", MODE_PRIVATE);
                             try {
                                 SharedPreferences.Editor edit = pref1.edit();
                                 edit.putString("app_version", app_version);

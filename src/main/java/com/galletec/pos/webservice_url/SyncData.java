@@ -123,8 +123,7 @@ public class SyncData {
 							// nothing to do on success
 						} else if (Integer.parseInt(res)==0) {
 							loader.HideLoader();
-							// A duration of 0 is the value of Toast.LENGTH_SHORT.
-							Toast.makeText(AppContextProvider.getContext(), "Res 0.", 0).show();
+							Toast.makeText(AppContextProvider.getContext(), "Res 0.", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}  catch (IOException e) {
@@ -340,7 +339,7 @@ public class SyncData {
 							ctx.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									Toast.makeText(AppContextProvider.getContext(), "Settings not saved.\nUser not found.", 0).show();
+									Toast.makeText(AppContextProvider.getContext(), "Settings not saved.\nUser not found.", Toast.LENGTH_SHORT).show();
 								}
 							});
 							// Nothing was written on this path, and the loader is left as it is.
