@@ -107,10 +107,7 @@ public class Login extends Activity implements View.OnClickListener {
     private boolean granted = true;
     long timestamp;
     Calendar cal;
-    /**
-     * Holds the seconds field of the last timing log, not minutes.
-     */
-    int minutes;
+    int seconds;
     String timeString;
     private Loader loader;
 
@@ -521,7 +518,7 @@ public class Login extends Activity implements View.OnClickListener {
         calendar.setTimeInMillis(timestamp);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss:SSS");
         timeString = simpleDateFormat.format(calendar.getTime());
-        Log.e("SyncDataTimeU", timeString + " : " + minutes);
+        Log.e("SyncDataTimeU", timeString + " : " + seconds);
         // The three arguments reach sign_in in the order they were given here.
         webService1.sign_in(whichApi, name, id, new Callback<Response>() {
             @Override
@@ -531,7 +528,7 @@ public class Login extends Activity implements View.OnClickListener {
                 calendar.setTimeInMillis(timestamp);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss:SSS");
                 timeString = simpleDateFormat.format(calendar.getTime());
-                Log.e("SyncDataTimeU", timeString + " : " + minutes);
+                Log.e("SyncDataTimeU", timeString + " : " + seconds);
                 BufferedReader reader = null;
                 JSONArray jr_profile;
                 JSONObject object;
@@ -719,7 +716,7 @@ public class Login extends Activity implements View.OnClickListener {
                             calendar.setTimeInMillis(timestamp);
                             simpleDateFormat = new SimpleDateFormat("HH:mm:ss:SSS");
                             timeString = simpleDateFormat.format(calendar.getTime());
-                            Log.e("SyncDataTimeU", timeString + " : " + minutes);
+                            Log.e("SyncDataTimeU", timeString + " : " + seconds);
                             // SyncData receives the last profile's empid, as text.
                             SyncData(loader, String.valueOf(jrValues));
 
@@ -795,12 +792,11 @@ public class Login extends Activity implements View.OnClickListener {
         timestamp = new Date().getTime();
         cal = Calendar.getInstance();
         cal.setTimeInMillis(timestamp);
-        // Despite its name, minutes holds the seconds field, from 0 to 59. For example, at
-        // 10:15:42.123 timeString is "10:15:42:123" and minutes is 42.
-        minutes = cal.get(Calendar.SECOND);
+        // For example, at 10:15:42.123 timeString is "10:15:42:123" and seconds is 42.
+        seconds = cal.get(Calendar.SECOND);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss:SSS");
         timeString = simpleDateFormat.format(cal.getTime());
-        Log.e("SyncDataTime", timeString + " : " + minutes);
+        Log.e("SyncDataTime", timeString + " : " + seconds);
         OkHttpClient okHttpClient = new OkHttpClient();
         // The sync call uses 60-second read and connect timeouts. SignIn builds its adapter
         // without setting a client of its own.
@@ -815,10 +811,10 @@ public class Login extends Activity implements View.OnClickListener {
                 timestamp = new Date().getTime();
                 cal = Calendar.getInstance();
                 cal.setTimeInMillis(timestamp);
-                minutes = cal.get(Calendar.SECOND);
+                seconds = cal.get(Calendar.SECOND);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss:SSS");
                 timeString = simpleDateFormat.format(cal.getTime());
-                Log.e("SyncDataTime", timeString + " : " + minutes);
+                Log.e("SyncDataTime", timeString + " : " + seconds);
 
                 BufferedReader reader = null;
 
@@ -2217,10 +2213,10 @@ public class Login extends Activity implements View.OnClickListener {
                         timestamp = new Date().getTime();
                         cal = Calendar.getInstance();
                         cal.setTimeInMillis(timestamp);
-                        minutes = cal.get(Calendar.SECOND);
+                        seconds = cal.get(Calendar.SECOND);
                         simpleDateFormat = new SimpleDateFormat("HH:mm:ss:SSS");
                         timeString = simpleDateFormat.format(cal.getTime());
-                        Log.e("SyncDataTime", timeString + " : " + minutes);
+                        Log.e("SyncDataTime", timeString + " : " + seconds);
                         // MainActivity is started before the notification and alarm work. finish()
                         // further down takes Login off the back stack.
                         Intent i = new Intent(Login.this, MainActivity.class);
