@@ -509,7 +509,7 @@ public class Login extends Activity implements View.OnClickListener {
      * for ids it has not seen before, then runs SyncData. On code 0 it shows "Invalid user".
      * Network failures show a connection toast.
      */
-    private void SignIn(Loader loader, String whichApi, String name, String id) {
+    private void SignIn(Loader loader, String user, String password, String imei) {
 
         RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Url_Links.baseUrl()).build();
         RetrofitWebService webService1 = restAdapter.create(RetrofitWebService.class);
@@ -520,7 +520,7 @@ public class Login extends Activity implements View.OnClickListener {
         timeString = simpleDateFormat.format(calendar.getTime());
         Log.e("SyncDataTimeU", timeString + " : " + seconds);
         // The three arguments reach sign_in in the order they were given here.
-        webService1.sign_in(whichApi, name, id, new Callback<Response>() {
+        webService1.sign_in(user, password, imei, new Callback<Response>() {
             @Override
             public void success(final Response result, Response response) {
                 timestamp = new Date().getTime();
@@ -535,7 +535,7 @@ public class Login extends Activity implements View.OnClickListener {
                 long secondsAdded = 0;
                 String strLine;
                 int res = 0;
-                String api;
+                String code;
                 try {
                     reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
                     strLine = null;
@@ -558,11 +558,11 @@ public class Login extends Activity implements View.OnClickListener {
                     }
                     secondsAdded = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                     Log.e("Time in seconds", String.valueOf(secondsAdded));
-                    api = object.getString(KEY_SUCCESS);
-                    Log.d("Prof", "res Val " + api);
+                    code = object.getString(KEY_SUCCESS);
+                    Log.d("Prof", "res Val " + code);
                     // A non-numeric code throws NumberFormatException, which the general Exception
                     // branch handles. Below, only the codes 1 and 0 are acted on.
-                    res = Integer.parseInt(api);
+                    res = Integer.parseInt(code);
                 } catch (IOException e) {
                     // Any open transaction is marked successful before it ends. Rows written
                     // before the failure are therefore committed, not rolled back. Every failure
@@ -627,7 +627,7 @@ public class Login extends Activity implements View.OnClickListener {
                             db.OpenDb();
                             db.sqlDB.beginTransaction();
                             jr_profile = object.getJSONArray("values");
-                            int jrValues;
+                            int empId;
                             String sfn;
 
                             String sln;
@@ -641,8 +641,8 @@ public class Login extends Activity implements View.OnClickListener {
                             String sstate;
                             String scountry;
                             String szip;
-                            jrValues = 0;
-                            // After the loop, jrValues holds the empid of the last profile record.
+                            empId = 0;
+                            // After the loop, empId holds the empid of the last profile record.
                             // With an empty "values" array it stays 0, and SyncData is then called
                             // with "0".
                             for (int j = 0; j < jr_profile.length(); j++) {
@@ -661,7 +661,7 @@ public class Login extends Activity implements View.OnClickListener {
                                 sstate = obj_pro.getString("state");
                                 scountry = obj_pro.getString("country");
                                 szip = obj_pro.getString("zip");
-                                jrValues = obj_pro.getInt("empid");
+                                empId = obj_pro.getInt("empid");
                                 semail = obj_pro.getString("email_add");
                                 String secondary_salestype = "1";
                                 String secondayr_discount_type = "1";
@@ -689,7 +689,7 @@ public class Login extends Activity implements View.OnClickListener {
                                 }
 
 
-                                db.createMobUser(jrValues,
+                                db.createMobUser(empId,
                                         sfn,
                                         sln,
                                         scomp, scell, sphone,
@@ -699,9 +699,9 @@ public class Login extends Activity implements View.OnClickListener {
                                         , secondayr_discount_type);
                                 // A clock-in row is created only the first time an employee id is
                                 // seen. Later logins for the same id leave it alone.
-                                if (db.CheckEMPIdClockIn(jrValues) == 0) {
+                                if (db.CheckEMPIdClockIn(empId) == 0) {
 
-                                    db.CreateClockIn(jrValues);
+                                    db.CreateClockIn(empId);
 
                                 }
                                 db.CloseDb();
@@ -718,7 +718,7 @@ public class Login extends Activity implements View.OnClickListener {
                             timeString = simpleDateFormat.format(calendar.getTime());
                             Log.e("SyncDataTimeU", timeString + " : " + seconds);
                             // SyncData receives the last profile's empid, as text.
-                            SyncData(loader, String.valueOf(jrValues));
+                            SyncData(loader, String.valueOf(empId));
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -846,7 +846,7 @@ public class Login extends Activity implements View.OnClickListener {
                 String strLine;
 
                 int res = 0;
-                String api;
+                String code;
                 try {
                     // The response follows the same single-line read and the same "code" rules as
                     // in SignIn.
@@ -857,10 +857,10 @@ public class Login extends Activity implements View.OnClickListener {
                     if (object.getString(KEY_SUCCESS) == null) {
                         return;
                     }
-                    api = object.getString(KEY_SUCCESS);
-                    Log.d("Prof", "res Val " + api);
-                    Log.e("TestBug", api);
-                    res = Integer.parseInt(api);
+                    code = object.getString(KEY_SUCCESS);
+                    Log.d("Prof", "res Val " + code);
+                    Log.e("TestBug", code);
+                    res = Integer.parseInt(code);
 
                 } catch (IOException e) {
                     if (db.sqlDB.inTransaction()) {
@@ -1505,20 +1505,20 @@ public class Login extends Activity implements View.OnClickListener {
                             //pricing
                             for (int i = 0; i < jr_values_pricing.length(); i++) {
                                 JSONObject obj_pricing = jr_values_pricing.getJSONObject(i);
-                                String formula = "0";
+                                String schemeProduct = "0";
                                 try {
-                                    formula = obj_pricing.getString("scheme_prd");
+                                    schemeProduct = obj_pricing.getString("scheme_prd");
                                     // scheme_prd defaults to "0" when it is missing, JSON null or
                                     // empty.
-                                    if (formula.equalsIgnoreCase("null") || formula.equalsIgnoreCase("")) {
-                                        formula = "0";
+                                    if (schemeProduct.equalsIgnoreCase("null") || schemeProduct.equalsIgnoreCase("")) {
+                                        schemeProduct = "0";
                                     }
                                 } catch (JSONException e) {
                                     System.out.println("No scheme_prd in CustPricing = " + e.toString());
                                 }
                                 db.createCustomerPricing(obj_pricing.getString("cid"), obj_pricing.getString("prd_id"), obj_pricing.getString("price"),
                                         obj_pricing.getString("discount1"), obj_pricing.getString("discount2"), obj_pricing.getString("tradeoffer"),
-                                        obj_pricing.getString("scheme"), obj_pricing.getString("scheme_val"), formula,
+                                        obj_pricing.getString("scheme"), obj_pricing.getString("scheme_val"), schemeProduct,
                                         obj_pricing.getString("tax1"), obj_pricing.getString("tax2"), obj_pricing.getString("tax3"));
                             }
 
@@ -2249,8 +2249,8 @@ public class Login extends Activity implements View.OnClickListener {
                             // change its importance. Notification id 0 makes each new reminder
                             // replace the previous one.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                NotificationChannel importance = new NotificationChannel("1","1" , NotificationManager.IMPORTANCE_HIGH);
-                                notificationManager.createNotificationChannel(importance);
+                                NotificationChannel channel = new NotificationChannel("1","1" , NotificationManager.IMPORTANCE_HIGH);
+                                notificationManager.createNotificationChannel(channel);
                                 notificationManager.notify(0, mBuilder.build());
                                 Log.wtf("TAG:","ran");
                             }
