@@ -422,10 +422,10 @@ public class SyncData {
     /**
      * Sends the local change payloads with empID and the current local time. On status 1, it
      * clears and refills the local tables from the reply. CustomerVals, BrandVals, ItemTypeVals
-     * and ItemVals must not be null, because they are split after a successful reply. The syncVals
-     * strings are forwarded unchanged.
+     * and ItemVals must not be null, because they are split after a successful reply. The other
+     * payloads are forwarded unchanged.
      */
-    private void SyncEverything(final Loader loader, final String empID, String syncVals1, String syncVals2, String syncVals3, String syncVals4, String syncVals5, final String CustomerVals, final String BrandVals, final String ItemTypeVals, final String ItemVals, String syncVals6, String syncVals7, String syncVals8, String syncVals9, String syncVals10, String syncVals11, String syncVals12, String syncVals13, String syncVals14, String syncVals15, String syncVals16) {
+    private void SyncEverything(final Loader loader, final String empID, String savedOrders, String lowstock, String savedQtyOrders, String savedSalesReturns, String savedSyncData, final String CustomerVals, final String BrandVals, final String ItemTypeVals, final String ItemVals, String savedPayments, String savedExpenses, String savedShopVisits, String savedRoutes, String savedSupport, String savedSupportDetail, String savedShopStocks, String selectedRouteId, String savedDistributor, String surveyVals, String mVars2m) {
         // Both timeouts are 60 seconds. A slower connect, or a gap longer than 60 seconds between
         // reads, ends in failure().
         OkHttpClient client = new OkHttpClient();
@@ -447,7 +447,7 @@ public class SyncData {
         // With no callback executor set, Retrofit 1 on Android delivers success() and failure() on
         // the main thread. The runOnUiThread calls below therefore run their Runnable straight
         // away.
-        api.sync_everything(empID, syncVals1, syncVals2, syncVals3, syncVals4, syncVals5, CustomerVals, BrandVals, ItemTypeVals, ItemVals, syncVals6, syncVals7, syncVals8, syncVals9, syncVals10, syncVals11, syncVals12, syncVals13, syncVals14, syncVals15, syncVals16, "7.1", appOpenTime, new Callback<Response>() {
+        api.sync_everything(empID, savedOrders, lowstock, savedQtyOrders, savedSalesReturns, savedSyncData, CustomerVals, BrandVals, ItemTypeVals, ItemVals, savedPayments, savedExpenses, savedShopVisits, savedRoutes, savedSupport, savedSupportDetail, savedShopStocks, selectedRouteId, savedDistributor, surveyVals, mVars2m, "7.1", appOpenTime, new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
                 String result = "";
@@ -1504,8 +1504,8 @@ public class SyncData {
                             if (typesById.length > 0) {
                                 for (int i = 0; i < typesById.length; i++) {
                                     String completeData = typesById[i];
-                                    String brand = completeData.split("@@")[0];
-                                    db.updateItemTypeSyncStatus(brand);
+                                    String typeId = completeData.split("@@")[0];
+                                    db.updateItemTypeSyncStatus(typeId);
                                 }
                             }
 
@@ -1524,8 +1524,8 @@ public class SyncData {
                             if (itemsByID.length > 0) {
                                 for (int i = 0; i < itemsByID.length; i++) {
                                     String completeData = itemsByID[i];
-                                    String brand = completeData.split("@@")[0];
-                                    db.updateInventorySyncStatus(brand);
+                                    String itemId = completeData.split("@@")[0];
+                                    db.updateInventorySyncStatus(itemId);
 
                                 }
                             }
@@ -1555,15 +1555,14 @@ public class SyncData {
                                 JSONObject json_detail1 = null;
                                 for (int pd = 0; pd < array_pricing.length(); pd++) {
                                     json_detail1 = array_pricing.getJSONObject(pd);
-                                    // The value stored in this argument is the row's scheme_prd. A
-                                    // null, an empty string or a missing key all become "0".
-                                    String schemeFormula = "0";
+                                    // A null, an empty string or a missing scheme_prd all become "0".
+                                    String schemeProduct = "0";
                                     try {
-                                        schemeFormula = json_detail1.getString("scheme_prd");
-                                        if (schemeFormula.equalsIgnoreCase("null") || schemeFormula.equalsIgnoreCase(""))
-                                            schemeFormula = "0";
+                                        schemeProduct = json_detail1.getString("scheme_prd");
+                                        if (schemeProduct.equalsIgnoreCase("null") || schemeProduct.equalsIgnoreCase(""))
+                                            schemeProduct = "0";
                                     } catch (JSONException e) {
-                                        schemeFormula = "0";
+                                        schemeProduct = "0";
                                         System.out.println("No scheme_prd in CustPricing = " + e.toString());
                                     }
                                     db.createCustomerPricing(json_detail1.getString("cid"),
@@ -1574,7 +1573,7 @@ public class SyncData {
                                             json_detail1.getString("tradeoffer"),
                                             json_detail1.getString("scheme"),
                                             json_detail1.getString("scheme_val"),
-                                            schemeFormula,
+                                            schemeProduct,
                                             json_detail1.getString("tax1"),
                                             json_detail1.getString("tax2"),
                                             json_detail1.getString("tax3"));
