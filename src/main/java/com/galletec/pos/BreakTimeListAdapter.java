@@ -70,22 +70,22 @@ public class BreakTimeListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        HashMap<String, String> list = this.list.get(position);
+        HashMap<String, String> row = this.list.get(position);
 
         try {
             // here all the textviews is setText by the values from the list
             // according to their position
-            holder.id.setText(list.get("clock_in").toString().equalsIgnoreCase("0") ? "N/A" : this.convertDate(list.get("clock_in").toString()));
+            holder.id.setText(row.get("clock_in").toString().equalsIgnoreCase("0") ? "N/A" : this.convertDate(row.get("clock_in").toString()));
 
             // A value of "0" means no time was recorded and is shown as N/A.
-            if (!list.get("clock_in").toString().equalsIgnoreCase("0")) {
-                holder.clockIn.setText(this.convertDateTimeOnly(list.get("clock_in").toString()));
+            if (!row.get("clock_in").toString().equalsIgnoreCase("0")) {
+                holder.clockIn.setText(this.convertDateTimeOnly(row.get("clock_in").toString()));
             } else {
                 holder.clockIn.setText("N/A");
             }
 
-            if (!list.get("clock_out").toString().equalsIgnoreCase("0")) {
-                holder.clockOut.setText(this.convertDateTimeOnly(list.get("clock_out").toString()));
+            if (!row.get("clock_out").toString().equalsIgnoreCase("0")) {
+                holder.clockOut.setText(this.convertDateTimeOnly(row.get("clock_out").toString()));
             } else {
                 holder.clockOut.setText("N/A");
             }

@@ -85,18 +85,18 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 	}
  
 	@Override
-	public Object getItem(int field) {
-		return list.get(field);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
  
 	@Override
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 		// Every row reports id 0, so callers cannot tell rows apart by id.
 		return 0;
 	}
 	 
 	private class ViewHolder {
-		    LinearLayout FrameLayout;
+		    LinearLayout editLayout;
 	        TextView txtItemID;
 	        TextView txtItemName;
 	        TextView txtOldQty;
@@ -115,7 +115,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 	        convertView = inflater.inflate(R.layout.layout_edit_order_new, null);
 	        
 	        holder = new ViewHolder();
-	        holder.FrameLayout = (LinearLayout) convertView.findViewById(R.id.EditLayout);
+	        holder.editLayout = (LinearLayout) convertView.findViewById(R.id.EditLayout);
 	        holder.txtItemID = (TextView) convertView.findViewById(R.id.ItemID);
 	        holder.txtItemName = (TextView) convertView.findViewById(R.id.ItemName);
 	        holder.txtOldQty = (TextView) convertView.findViewById(R.id.OldQty);
@@ -253,7 +253,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 	    // rather than the one it was first created for. The typed text is stored on both focus
 	    // gain and loss. qtyExe always mirrors qty.
 	    holder.NewQty.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-			public void onFocusChange(View arg0, boolean hasFocus) {
+			public void onFocusChange(View view, boolean hasFocus) {
 				// The button row is hidden while a field is being edited and shown again once
 				// quantity, discount or trade offer loses focus.
 				if (!hasFocus){
@@ -287,7 +287,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 		});
 	    
 	    holder.discountTxt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-			public void onFocusChange(View arg0, boolean hasFocus) {
+			public void onFocusChange(View view, boolean hasFocus) {
 				if (!hasFocus){
 					BtnLayout.setVisibility(View.VISIBLE);
 					
@@ -312,7 +312,7 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 		});
 	    
 	    holder.tradeOfferEdtTxt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-			public void onFocusChange(View arg0, boolean hasFocus) {
+			public void onFocusChange(View view, boolean hasFocus) {
 				if (!hasFocus){
 					BtnLayout.setVisibility(View.VISIBLE);
 					
@@ -340,35 +340,35 @@ public class EditOrderListViewAdapter extends BaseAdapter {
 		 * A touch outside the focused quantity or discount field clears its focus
 		 * and hides the soft keyboard.
 		 */
-	    holder.FrameLayout.setOnTouchListener(new View.OnTouchListener() {
+	    holder.editLayout.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View view, MotionEvent event) {
 				// Only the quantity and discount fields are unfocused here. The trade offer field
 				// is not checked.
-				switch (arg1.getAction()) {
+				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 		            if (holder.NewQty.isFocused()) {
 		                Rect outRect = new Rect();
 		                holder.NewQty.getGlobalVisibleRect(outRect);
 		                // Raw screen coordinates are compared with the field's global rectangle,
 		                // so the test ignores the row's own scroll offset.
-		                if (!outRect.contains((int)arg1.getRawX(), (int)arg1.getRawY())) {
+		                if (!outRect.contains((int)event.getRawX(), (int)event.getRawY())) {
 		                    holder.NewQty.clearFocus();
 
-		                    InputMethodManager imm = (InputMethodManager) arg0.getContext()
+		                    InputMethodManager imm = (InputMethodManager) view.getContext()
 		                                                      .getSystemService(Context.INPUT_METHOD_SERVICE);
-		                    imm.hideSoftInputFromWindow(arg0.getWindowToken(), 0);
+		                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		                }
 		            }else if (holder.discountTxt.isFocused()) {
 		                Rect outRect = new Rect();
 		                holder.discountTxt.getGlobalVisibleRect(outRect);
-		                if (!outRect.contains((int)arg1.getRawX(), (int)arg1.getRawY())) {
+		                if (!outRect.contains((int)event.getRawX(), (int)event.getRawY())) {
 		                    holder.discountTxt.clearFocus();
 
-		                    InputMethodManager imm = (InputMethodManager) arg0.getContext()
+		                    InputMethodManager imm = (InputMethodManager) view.getContext()
 		                                                      .getSystemService(Context.INPUT_METHOD_SERVICE);
-		                    imm.hideSoftInputFromWindow(arg0.getWindowToken(), 0);
+		                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		                }
 		            }
 		            

@@ -46,12 +46,12 @@ public class ListviewAdapterVerifiedShops extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Always 0, so item ids never tell rows apart.
 		return 0;
 	}
