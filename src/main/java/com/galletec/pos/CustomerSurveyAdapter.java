@@ -150,25 +150,25 @@ public class CustomerSurveyAdapter extends BaseAdapter {
         LinearLayout hide_other1 = (LinearLayout)dialog.findViewById(R.id.popup_hide_other1);
         LinearLayout hide_other2 = (LinearLayout)dialog.findViewById(R.id.popup_hide_other2);
 
-        String id = (String)hashMap.get("id");
-        String date = (String)hashMap.get("date");
+        String id = hashMap.get("id");
+        String date = hashMap.get("date");
 
-        String _name = (String)hashMap.get("name");
-        String _contact = (String)hashMap.get("contact");
-        String _alternate_contact = (String)hashMap.get("alternate_contact");
+        String _name = hashMap.get("name");
+        String _contact = hashMap.get("contact");
+        String _alternate_contact = hashMap.get("alternate_contact");
         // The address field is filled from the "area" key.
-        String _address = (String)hashMap.get("area");
+        String _address = hashMap.get("area");
 
-        String _using = (String)hashMap.get("current_using");
-        String _reason = (String)hashMap.get("reason1");
+        String _using = hashMap.get("current_using");
+        String _reason = hashMap.get("reason1");
 
-        String _using2 = (String)hashMap.get("current_using2");
-        String _reason2 = (String)hashMap.get("reason2");
+        String _using2 = hashMap.get("current_using2");
+        String _reason2 = hashMap.get("reason2");
 
-        String _recommend = (String)hashMap.get("recommend1");
-        String _recommend2 = (String)hashMap.get("recommend2");
+        String _recommend = hashMap.get("recommend1");
+        String _recommend2 = hashMap.get("recommend2");
 
-        String _remarks = (String)hashMap.get("remarks");
+        String _remarks = hashMap.get("remarks");
 
 
         name.setText(_name);
@@ -182,7 +182,7 @@ public class CustomerSurveyAdapter extends BaseAdapter {
             currently.setText(_using);
             hide_other1.setVisibility(View.GONE);
         } else {
-            other.setText((String)hashMap.get("other"));
+            other.setText(hashMap.get("other"));
             hide_currently1.setVisibility(View.GONE);
         }
 
@@ -194,7 +194,7 @@ public class CustomerSurveyAdapter extends BaseAdapter {
             hide_other2.setVisibility(View.GONE);
         } else {
             // The second free-text brand is read from the "other1" key.
-            other2.setText((String)hashMap.get("other1"));
+            other2.setText(hashMap.get("other1"));
             hide_currently2.setVisibility(View.GONE);
         }
 
