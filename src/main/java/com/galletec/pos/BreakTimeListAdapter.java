@@ -109,8 +109,6 @@ public class BreakTimeListAdapter extends BaseAdapter {
      * Keeps only the time of day; a time part of 09:05:00 comes out as 09:05 AM.
      */
     public String convertDateTimeOnly(String dateVal) {
-        String newDateString = "";
-
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a");
         Date d = null;
@@ -122,17 +120,13 @@ public class BreakTimeListAdapter extends BaseAdapter {
 
         // After a failed parse d is still null, so formatting throws here and getView's catch
         // receives it.
-        newDateString = sdf1.format(d);
-
-        return newDateString;
+        return sdf1.format(d);
     }
 
     /**
      * Keeps only the date, dropping the time part.
      */
     public String convertDate(String dateVal) {
-        String newDateString = "";
-
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         SimpleDateFormat sdf1 = new SimpleDateFormat("d MMM yyyy");
         Date d = null;
@@ -142,9 +136,7 @@ public class BreakTimeListAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        newDateString = sdf1.format(d);
-
-        return newDateString;
+        return sdf1.format(d);
     }
 
 

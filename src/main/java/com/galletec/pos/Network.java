@@ -81,9 +81,7 @@ public class Network extends Application{
 		int offs = TimeZone.getDefault().getOffset(System.currentTimeMillis());
 	    long currentTimeInMilis = System.currentTimeMillis() +offs ;
 	    // Result is in seconds, not milliseconds.
-	    long currentTImeInSecs = currentTimeInMilis / 1000;
-	    
-	    return currentTImeInSecs;
+	    return currentTimeInMilis / 1000;
 	}
 	
 	public int getnumberofMonth(Double start,Double end)
@@ -107,8 +105,7 @@ public class Network extends Application{
 		// unboxing.
 		long date = System.currentTimeMillis()+(long)(timeinterval*1000.0);
 		
-		Date d = new Date(date);
-		return d;
+		return new Date(date);
 	}
 	
 	public String getDateformat(double time)

@@ -354,13 +354,12 @@ public class SyncData {
 						db.sqlDB.setTransactionSuccessful();
 						db.sqlDB.endTransaction();
 					}
-					final IOException finalE = e;
 					ctx.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Log.d("Prof","Excep "+finalE.toString());
-							Toast.makeText(AppContextProvider.getContext(),"I/O Exception\n"+finalE.toString(),Toast.LENGTH_SHORT).show();
-							finalE.printStackTrace();
+							Log.d("Prof","Excep "+e.toString());
+							Toast.makeText(AppContextProvider.getContext(),"I/O Exception\n"+e.toString(),Toast.LENGTH_SHORT).show();
+							e.printStackTrace();
 						}
 					});
 				} catch (JSONException e) {
@@ -368,13 +367,12 @@ public class SyncData {
 						db.sqlDB.setTransactionSuccessful();
 						db.sqlDB.endTransaction();
 					}
-					final JSONException finalE1 = e;
 					ctx.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Log.d("Prof","Excep JSOn "+finalE1.toString());
-							Toast.makeText(AppContextProvider.getContext(),"Json Exception\n"+finalE1.toString(),Toast.LENGTH_SHORT).show();
-							finalE1.printStackTrace();
+							Log.d("Prof","Excep JSOn "+e.toString());
+							Toast.makeText(AppContextProvider.getContext(),"Json Exception\n"+e.toString(),Toast.LENGTH_SHORT).show();
+							e.printStackTrace();
 						}
 					});
 				}
@@ -383,13 +381,12 @@ public class SyncData {
 						db.sqlDB.setTransactionSuccessful();
 						db.sqlDB.endTransaction();
 					}
-					final Exception finalE = e;
 					ctx.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Log.d("Prof","Excep  "+finalE.toString());
-							Toast.makeText(AppContextProvider.getContext(),"Exception\n"+finalE.toString(),Toast.LENGTH_SHORT).show();
-							finalE.printStackTrace();
+							Log.d("Prof","Excep  "+e.toString());
+							Toast.makeText(AppContextProvider.getContext(),"Exception\n"+e.toString(),Toast.LENGTH_SHORT).show();
+							e.printStackTrace();
 						}
 					});
 				}
@@ -769,8 +766,7 @@ public class SyncData {
                             // one empty segment, so "" is passed once. A value of exactly "##"
                             // splits into a zero-length array, and the length check skips the
                             // loop.
-                            String customerIds = CustomerVals;
-                            String[] customersById = customerIds.split("##");
+                            String[] customersById = CustomerVals.split("##");
                             if (customersById.length > 0) {
                                 for (int i = 0; i < customersById.length; i++) {
                                     String completeData = customersById[i];
@@ -2172,7 +2168,6 @@ public class SyncData {
                         PosDB.sqlDB.setTransactionSuccessful();
                         PosDB.sqlDB.endTransaction();
                     }
-                    final IOException finalE = e;
                     ctx.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2180,9 +2175,9 @@ public class SyncData {
                             // Each handler hides the loader, calls OpenDb on the UI thread and
                             // shows a toast with the exception text.
                             db.OpenDb();
-                            Log.d("Prof", "Excep " + finalE.toString() + finalE.getMessage() + finalE.getCause());
-                            Toast.makeText(ctx, "I/O Exception\n" + finalE.toString(), Toast.LENGTH_SHORT).show();
-                            finalE.printStackTrace();
+                            Log.d("Prof", "Excep " + e.toString() + e.getMessage() + e.getCause());
+                            Toast.makeText(ctx, "I/O Exception\n" + e.toString(), Toast.LENGTH_SHORT).show();
+                            e.printStackTrace();
 
                         }
                     });
@@ -2192,15 +2187,14 @@ public class SyncData {
                         PosDB.sqlDB.setTransactionSuccessful();
                         PosDB.sqlDB.endTransaction();
                     }
-                    final JSONException finalE = e;
                     ctx.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loader.HideLoader();
                             db.OpenDb();
-                            Log.d("Prof", "Excep JSOn " + finalE.toString());
-                            Toast.makeText(ctx, "Json Exception\n" + finalE.toString(), Toast.LENGTH_SHORT).show();
-                            finalE.printStackTrace();
+                            Log.d("Prof", "Excep JSOn " + e.toString());
+                            Toast.makeText(ctx, "Json Exception\n" + e.toString(), Toast.LENGTH_SHORT).show();
+                            e.printStackTrace();
 
                         }
                     });
@@ -2210,15 +2204,14 @@ public class SyncData {
                         PosDB.sqlDB.setTransactionSuccessful();
                         PosDB.sqlDB.endTransaction();
                     }
-                    final Exception finalE = e;
                     ctx.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loader.HideLoader();
                             db.OpenDb();
-                            Log.d("Prof", "Excep " + finalE.toString());
-                            Toast.makeText(ctx, "Exception\n" + finalE.toString(), Toast.LENGTH_SHORT).show();
-                            finalE.printStackTrace();
+                            Log.d("Prof", "Excep " + e.toString());
+                            Toast.makeText(ctx, "Exception\n" + e.toString(), Toast.LENGTH_SHORT).show();
+                            e.printStackTrace();
                         }
                     });
 
