@@ -105,7 +105,7 @@ public class SyncData {
 		api.sync_everythingMerchandizing(uid,merchandising_value,new Callback<Response>() {
 
 			@Override
-			public void success(Response response, Response arg1) {
+			public void success(Response response, Response response2) {
 				try {
 					// Only the first line of the body is read, so the whole JSON reply must arrive
 					// on a single line.
@@ -228,7 +228,7 @@ public class SyncData {
 		api.salesman_settings(employee_id, new Callback<Response>() {
 
 			@Override
-			public void success(Response response, Response arg1) {
+			public void success(Response response, Response response2) {
 				try {
 					BufferedReader reader = new BufferedReader(new InputStreamReader(response.getBody().in()));
 					String resp;
