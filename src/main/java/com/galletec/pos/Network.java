@@ -50,10 +50,9 @@ public class Network extends Application{
 			streamReader.close();
 			
 			String inputLine = ""; 
-            String temp = out.toString();
             
             String declaredTimeSTR = "time=";
-            String[] tokens = temp.split("\n");
+            String[] tokens = out.toString().split("\n");
             
             if(tokens.length > 1 && tokens[1].equals("") == false)
             {
