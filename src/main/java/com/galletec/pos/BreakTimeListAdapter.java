@@ -70,22 +70,22 @@ public class BreakTimeListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        HashMap<String, String> list = this.list.get(position);
+        HashMap<String, String> row = this.list.get(position);
 
         try {
             // here all the textviews is setText by the values from the list
             // according to their position
-            holder.id.setText(list.get("clock_in").toString().equalsIgnoreCase("0") ? "N/A" : this.convertDate(list.get("clock_in").toString()));
+            holder.id.setText(row.get("clock_in").toString().equalsIgnoreCase("0") ? "N/A" : this.convertDate(row.get("clock_in").toString()));
 
             // A value of "0" means no time was recorded and is shown as N/A.
-            if (!list.get("clock_in").toString().equalsIgnoreCase("0")) {
-                holder.clockIn.setText(this.convertDateTimeOnly(list.get("clock_in").toString()));
+            if (!row.get("clock_in").toString().equalsIgnoreCase("0")) {
+                holder.clockIn.setText(this.convertDateTimeOnly(row.get("clock_in").toString()));
             } else {
                 holder.clockIn.setText("N/A");
             }
 
-            if (!list.get("clock_out").toString().equalsIgnoreCase("0")) {
-                holder.clockOut.setText(this.convertDateTimeOnly(list.get("clock_out").toString()));
+            if (!row.get("clock_out").toString().equalsIgnoreCase("0")) {
+                holder.clockOut.setText(this.convertDateTimeOnly(row.get("clock_out").toString()));
             } else {
                 holder.clockOut.setText("N/A");
             }
@@ -109,8 +109,6 @@ public class BreakTimeListAdapter extends BaseAdapter {
      * Keeps only the time of day; a time part of 09:05:00 comes out as 09:05 AM.
      */
     public String convertDateTimeOnly(String dateVal) {
-        String newDateString = "";
-
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a");
         Date d = null;
@@ -122,17 +120,13 @@ public class BreakTimeListAdapter extends BaseAdapter {
 
         // After a failed parse d is still null, so formatting throws here and getView's catch
         // receives it.
-        newDateString = sdf1.format(d);
-
-        return newDateString;
+        return sdf1.format(d);
     }
 
     /**
      * Keeps only the date, dropping the time part.
      */
     public String convertDate(String dateVal) {
-        String newDateString = "";
-
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         SimpleDateFormat sdf1 = new SimpleDateFormat("d MMM yyyy");
         Date d = null;
@@ -142,9 +136,7 @@ public class BreakTimeListAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        newDateString = sdf1.format(d);
-
-        return newDateString;
+        return sdf1.format(d);
     }
 
 

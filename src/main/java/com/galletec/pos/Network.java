@@ -50,10 +50,9 @@ public class Network extends Application{
 			streamReader.close();
 			
 			String inputLine = ""; 
-            String temp = out.toString();
             
             String declaredTimeSTR = "time=";
-            String[] tokens = temp.split("\n");
+            String[] tokens = out.toString().split("\n");
             
             if(tokens.length > 1 && tokens[1].equals("") == false)
             {
@@ -81,9 +80,7 @@ public class Network extends Application{
 		int offs = TimeZone.getDefault().getOffset(System.currentTimeMillis());
 	    long currentTimeInMilis = System.currentTimeMillis() +offs ;
 	    // Result is in seconds, not milliseconds.
-	    long currentTImeInSecs = currentTimeInMilis / 1000;
-	    
-	    return currentTImeInSecs;
+	    return currentTimeInMilis / 1000;
 	}
 	
 	public int getnumberofMonth(Double start,Double end)
@@ -107,8 +104,7 @@ public class Network extends Application{
 		// unboxing.
 		long date = System.currentTimeMillis()+(long)(timeinterval*1000.0);
 		
-		Date d = new Date(date);
-		return d;
+		return new Date(date);
 	}
 	
 	public String getDateformat(double time)

@@ -105,7 +105,7 @@ public class SyncData {
 		api.sync_everythingMerchandizing(uid,merchandising_value,new Callback<Response>() {
 
 			@Override
-			public void success(Response response, Response arg1) {
+			public void success(Response response, Response response2) {
 				try {
 					// Only the first line of the body is read, so the whole JSON reply must arrive
 					// on a single line.
@@ -123,8 +123,7 @@ public class SyncData {
 							// nothing to do on success
 						} else if (Integer.parseInt(res)==0) {
 							loader.HideLoader();
-							// A duration of 0 is the value of Toast.LENGTH_SHORT.
-							Toast.makeText(AppContextProvider.getContext(), "Res 0.", 0).show();
+							Toast.makeText(AppContextProvider.getContext(), "Res 0.", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}  catch (IOException e) {
@@ -229,7 +228,7 @@ public class SyncData {
 		api.salesman_settings(employee_id, new Callback<Response>() {
 
 			@Override
-			public void success(Response response, Response arg1) {
+			public void success(Response response, Response response2) {
 				try {
 					BufferedReader reader = new BufferedReader(new InputStreamReader(response.getBody().in()));
 					String resp;
@@ -340,7 +339,7 @@ public class SyncData {
 							ctx.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									Toast.makeText(AppContextProvider.getContext(), "Settings not saved.\nUser not found.", 0).show();
+									Toast.makeText(AppContextProvider.getContext(), "Settings not saved.\nUser not found.", Toast.LENGTH_SHORT).show();
 								}
 							});
 							// Nothing was written on this path, and the loader is left as it is.
@@ -355,13 +354,12 @@ public class SyncData {
 						db.sqlDB.setTransactionSuccessful();
 						db.sqlDB.endTransaction();
 					}
-					final IOException finalE = e;
 					ctx.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Log.d("Prof","Excep "+finalE.toString());
-							Toast.makeText(AppContextProvider.getContext(),"I/O Exception\n"+finalE.toString(),Toast.LENGTH_SHORT).show();
-							finalE.printStackTrace();
+							Log.d("Prof","Excep "+e.toString());
+							Toast.makeText(AppContextProvider.getContext(),"I/O Exception\n"+e.toString(),Toast.LENGTH_SHORT).show();
+							e.printStackTrace();
 						}
 					});
 				} catch (JSONException e) {
@@ -369,13 +367,12 @@ public class SyncData {
 						db.sqlDB.setTransactionSuccessful();
 						db.sqlDB.endTransaction();
 					}
-					final JSONException finalE1 = e;
 					ctx.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Log.d("Prof","Excep JSOn "+finalE1.toString());
-							Toast.makeText(AppContextProvider.getContext(),"Json Exception\n"+finalE1.toString(),Toast.LENGTH_SHORT).show();
-							finalE1.printStackTrace();
+							Log.d("Prof","Excep JSOn "+e.toString());
+							Toast.makeText(AppContextProvider.getContext(),"Json Exception\n"+e.toString(),Toast.LENGTH_SHORT).show();
+							e.printStackTrace();
 						}
 					});
 				}
@@ -384,13 +381,12 @@ public class SyncData {
 						db.sqlDB.setTransactionSuccessful();
 						db.sqlDB.endTransaction();
 					}
-					final Exception finalE = e;
 					ctx.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Log.d("Prof","Excep  "+finalE.toString());
-							Toast.makeText(AppContextProvider.getContext(),"Exception\n"+finalE.toString(),Toast.LENGTH_SHORT).show();
-							finalE.printStackTrace();
+							Log.d("Prof","Excep  "+e.toString());
+							Toast.makeText(AppContextProvider.getContext(),"Exception\n"+e.toString(),Toast.LENGTH_SHORT).show();
+							e.printStackTrace();
 						}
 					});
 				}
@@ -423,10 +419,10 @@ public class SyncData {
     /**
      * Sends the local change payloads with empID and the current local time. On status 1, it
      * clears and refills the local tables from the reply. CustomerVals, BrandVals, ItemTypeVals
-     * and ItemVals must not be null, because they are split after a successful reply. The syncVals
-     * strings are forwarded unchanged.
+     * and ItemVals must not be null, because they are split after a successful reply. The other
+     * payloads are forwarded unchanged.
      */
-    private void SyncEverything(final Loader loader, final String empID, String syncVals1, String syncVals2, String syncVals3, String syncVals4, String syncVals5, final String CustomerVals, final String BrandVals, final String ItemTypeVals, final String ItemVals, String syncVals6, String syncVals7, String syncVals8, String syncVals9, String syncVals10, String syncVals11, String syncVals12, String syncVals13, String syncVals14, String syncVals15, String syncVals16) {
+    private void SyncEverything(final Loader loader, final String empID, String savedOrders, String lowstock, String savedQtyOrders, String savedSalesReturns, String savedSyncData, final String CustomerVals, final String BrandVals, final String ItemTypeVals, final String ItemVals, String savedPayments, String savedExpenses, String savedShopVisits, String savedRoutes, String savedSupport, String savedSupportDetail, String savedShopStocks, String selectedRouteId, String savedDistributor, String surveyVals, String mVars2m) {
         // Both timeouts are 60 seconds. A slower connect, or a gap longer than 60 seconds between
         // reads, ends in failure().
         OkHttpClient client = new OkHttpClient();
@@ -448,7 +444,7 @@ public class SyncData {
         // With no callback executor set, Retrofit 1 on Android delivers success() and failure() on
         // the main thread. The runOnUiThread calls below therefore run their Runnable straight
         // away.
-        api.sync_everything(empID, syncVals1, syncVals2, syncVals3, syncVals4, syncVals5, CustomerVals, BrandVals, ItemTypeVals, ItemVals, syncVals6, syncVals7, syncVals8, syncVals9, syncVals10, syncVals11, syncVals12, syncVals13, syncVals14, syncVals15, syncVals16, "7.1", appOpenTime, new Callback<Response>() {
+        api.sync_everything(empID, savedOrders, lowstock, savedQtyOrders, savedSalesReturns, savedSyncData, CustomerVals, BrandVals, ItemTypeVals, ItemVals, savedPayments, savedExpenses, savedShopVisits, savedRoutes, savedSupport, savedSupportDetail, savedShopStocks, selectedRouteId, savedDistributor, surveyVals, mVars2m, "7.1", appOpenTime, new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
                 String result = "";
@@ -770,8 +766,7 @@ public class SyncData {
                             // one empty segment, so "" is passed once. A value of exactly "##"
                             // splits into a zero-length array, and the length check skips the
                             // loop.
-                            String customerIds = CustomerVals;
-                            String[] customersById = customerIds.split("##");
+                            String[] customersById = CustomerVals.split("##");
                             if (customersById.length > 0) {
                                 for (int i = 0; i < customersById.length; i++) {
                                     String completeData = customersById[i];
@@ -1505,8 +1500,8 @@ public class SyncData {
                             if (typesById.length > 0) {
                                 for (int i = 0; i < typesById.length; i++) {
                                     String completeData = typesById[i];
-                                    String brand = completeData.split("@@")[0];
-                                    db.updateItemTypeSyncStatus(brand);
+                                    String typeId = completeData.split("@@")[0];
+                                    db.updateItemTypeSyncStatus(typeId);
                                 }
                             }
 
@@ -1525,8 +1520,8 @@ public class SyncData {
                             if (itemsByID.length > 0) {
                                 for (int i = 0; i < itemsByID.length; i++) {
                                     String completeData = itemsByID[i];
-                                    String brand = completeData.split("@@")[0];
-                                    db.updateInventorySyncStatus(brand);
+                                    String itemId = completeData.split("@@")[0];
+                                    db.updateInventorySyncStatus(itemId);
 
                                 }
                             }
@@ -1556,15 +1551,14 @@ public class SyncData {
                                 JSONObject json_detail1 = null;
                                 for (int pd = 0; pd < array_pricing.length(); pd++) {
                                     json_detail1 = array_pricing.getJSONObject(pd);
-                                    // The value stored in this argument is the row's scheme_prd. A
-                                    // null, an empty string or a missing key all become "0".
-                                    String schemeFormula = "0";
+                                    // A null, an empty string or a missing scheme_prd all become "0".
+                                    String schemeProduct = "0";
                                     try {
-                                        schemeFormula = json_detail1.getString("scheme_prd");
-                                        if (schemeFormula.equalsIgnoreCase("null") || schemeFormula.equalsIgnoreCase(""))
-                                            schemeFormula = "0";
+                                        schemeProduct = json_detail1.getString("scheme_prd");
+                                        if (schemeProduct.equalsIgnoreCase("null") || schemeProduct.equalsIgnoreCase(""))
+                                            schemeProduct = "0";
                                     } catch (JSONException e) {
-                                        schemeFormula = "0";
+                                        schemeProduct = "0";
                                         System.out.println("No scheme_prd in CustPricing = " + e.toString());
                                     }
                                     db.createCustomerPricing(json_detail1.getString("cid"),
@@ -1575,7 +1569,7 @@ public class SyncData {
                                             json_detail1.getString("tradeoffer"),
                                             json_detail1.getString("scheme"),
                                             json_detail1.getString("scheme_val"),
-                                            schemeFormula,
+                                            schemeProduct,
                                             json_detail1.getString("tax1"),
                                             json_detail1.getString("tax2"),
                                             json_detail1.getString("tax3"));
@@ -2174,7 +2168,6 @@ public class SyncData {
                         PosDB.sqlDB.setTransactionSuccessful();
                         PosDB.sqlDB.endTransaction();
                     }
-                    final IOException finalE = e;
                     ctx.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2182,9 +2175,9 @@ public class SyncData {
                             // Each handler hides the loader, calls OpenDb on the UI thread and
                             // shows a toast with the exception text.
                             db.OpenDb();
-                            Log.d("Prof", "Excep " + finalE.toString() + finalE.getMessage() + finalE.getCause());
-                            Toast.makeText(ctx, "I/O Exception\n" + finalE.toString(), Toast.LENGTH_SHORT).show();
-                            finalE.printStackTrace();
+                            Log.d("Prof", "Excep " + e.toString() + e.getMessage() + e.getCause());
+                            Toast.makeText(ctx, "I/O Exception\n" + e.toString(), Toast.LENGTH_SHORT).show();
+                            e.printStackTrace();
 
                         }
                     });
@@ -2194,15 +2187,14 @@ public class SyncData {
                         PosDB.sqlDB.setTransactionSuccessful();
                         PosDB.sqlDB.endTransaction();
                     }
-                    final JSONException finalE = e;
                     ctx.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loader.HideLoader();
                             db.OpenDb();
-                            Log.d("Prof", "Excep JSOn " + finalE.toString());
-                            Toast.makeText(ctx, "Json Exception\n" + finalE.toString(), Toast.LENGTH_SHORT).show();
-                            finalE.printStackTrace();
+                            Log.d("Prof", "Excep JSOn " + e.toString());
+                            Toast.makeText(ctx, "Json Exception\n" + e.toString(), Toast.LENGTH_SHORT).show();
+                            e.printStackTrace();
 
                         }
                     });
@@ -2212,15 +2204,14 @@ public class SyncData {
                         PosDB.sqlDB.setTransactionSuccessful();
                         PosDB.sqlDB.endTransaction();
                     }
-                    final Exception finalE = e;
                     ctx.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loader.HideLoader();
                             db.OpenDb();
-                            Log.d("Prof", "Excep " + finalE.toString());
-                            Toast.makeText(ctx, "Exception\n" + finalE.toString(), Toast.LENGTH_SHORT).show();
-                            finalE.printStackTrace();
+                            Log.d("Prof", "Excep " + e.toString());
+                            Toast.makeText(ctx, "Exception\n" + e.toString(), Toast.LENGTH_SHORT).show();
+                            e.printStackTrace();
                         }
                     });
 
