@@ -90,13 +90,13 @@ public class BrandWiseTarget extends Fragment {
         fragmentActivity = getActivity();
         posDB = new PosDB(fragmentActivity);
         c = Calendar.getInstance();
-        Button btn = (Button) view.findViewById(R.id.submit);
-        spinner = (Spinner) view.findViewById(R.id.select_zone);
-        spinner1 = (Spinner) view.findViewById(R.id.select_store);
-        Searchedtxt=(EditText) view.findViewById(R.id.Searchedtxt);
+        Button btn = view.findViewById(R.id.submit);
+        spinner = view.findViewById(R.id.select_zone);
+        spinner1 = view.findViewById(R.id.select_store);
+        Searchedtxt=view.findViewById(R.id.Searchedtxt);
 
-        spinner3 = (Spinner) view.findViewById(R.id.select_brand);
-        store_stock_list = (ListView) view.findViewById(R.id.store_stock_list);
+        spinner3 = view.findViewById(R.id.select_brand);
+        store_stock_list = view.findViewById(R.id.store_stock_list);
         arrayList = new ArrayList<String>();
         arrayList1 = new ArrayList<String>();
         arrayList2 = new ArrayList<String>();

@@ -54,7 +54,7 @@ public class BreakTimeList extends Fragment {
         return v;
     }
     private void initUI(View view) {
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.ShowBreakTimeList);
+        LinearLayout layout = view.findViewById(R.id.ShowBreakTimeList);
         Animation anim  = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_from_left);
         layout.startAnimation(anim);
         c = getActivity();

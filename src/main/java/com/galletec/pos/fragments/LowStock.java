@@ -243,7 +243,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         counter = 0;
         counter2 = 0;
 
-        LinearLayout RootLayout = (LinearLayout) rootView.findViewById(R.id.RouteFrag);
+        LinearLayout RootLayout = rootView.findViewById(R.id.RouteFrag);
         Animation myAnimLeft = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_from_left);
         RootLayout.startAnimation(myAnimLeft);
         db = new PosDB(getActivity());
@@ -251,29 +251,29 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         selectCustomerItem = false;
         selectProductItem = false;
 
-        locStatusTxt = (TextView) rootView.findViewById(R.id.locStatusTxt);
+        locStatusTxt = rootView.findViewById(R.id.locStatusTxt);
         manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         startLocation();
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
 
-        startTime = (TextView) rootView.findViewById(R.id.startTime);
+        startTime = rootView.findViewById(R.id.startTime);
 
-        CustomerTxt = (AutoCompleteTextView) rootView.findViewById(R.id.SelectCustomer);
+        CustomerTxt = rootView.findViewById(R.id.SelectCustomer);
         CustomerTxt.setText("Add Items");
         CustomerTxt.setFocusable(false);
 
-        OpeningBalTV = (TextView) rootView.findViewById(R.id.openingBalTxt);
+        OpeningBalTV = rootView.findViewById(R.id.openingBalTxt);
 
-        discountTV = (TextView) rootView.findViewById(R.id.discountTxt);
-        TotalQty = (TextView) rootView.findViewById(R.id.TotQtyTxt);
-        TotalAmount = (TextView) rootView.findViewById(R.id.TotPriceTxt);
+        discountTV = rootView.findViewById(R.id.discountTxt);
+        TotalQty = rootView.findViewById(R.id.TotQtyTxt);
+        TotalAmount = rootView.findViewById(R.id.TotPriceTxt);
         TotalAmount.setVisibility(View.GONE);
 
-        Notes = (EditText) rootView.findViewById(R.id.NotesTxt);
+        Notes = rootView.findViewById(R.id.NotesTxt);
 
-        bulkDiscountDrop = (Spinner) rootView.findViewById(R.id.bulkDiscountDrop);
-        saleTypeDrop = (Spinner) rootView.findViewById(R.id.saleTypeDrop);
+        bulkDiscountDrop = rootView.findViewById(R.id.bulkDiscountDrop);
+        saleTypeDrop = rootView.findViewById(R.id.saleTypeDrop);
 
         CustomerTxt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         CustomerTxt.setRawInputType(InputType.TYPE_CLASS_TEXT);
@@ -300,13 +300,13 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         myAdapterCustomer = new FilterWithSpaceAdapter<String>(getActivity(), R.layout.layout_custom_spinner, R.id.item, itemCustomer);
         CustomerTxt.setAdapter(myAdapterCustomer);
 
-        OrderChildLayout = (LinearLayout) rootView.findViewById(R.id.orderChildLayout);
+        OrderChildLayout = rootView.findViewById(R.id.orderChildLayout);
 
-        DynamicLayout = (LinearLayout) rootView.findViewById(R.id.DynamicLayout);
+        DynamicLayout = rootView.findViewById(R.id.DynamicLayout);
 
-        Submit = (Button) rootView.findViewById(R.id.SubmitBtn);
+        Submit = rootView.findViewById(R.id.SubmitBtn);
 
-        Add = (Button) rootView.findViewById(R.id.AddMoreBtn);
+        Add = rootView.findViewById(R.id.AddMoreBtn);
 
         startTime.setText(getDateTime());
 
@@ -1546,7 +1546,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
     {
         try {
             // We need to get the instance of the LayoutInflater
-            LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater inflater = getLayoutInflater();
             final View layout = inflater.inflate(R.layout.custom_details_popup, null);
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -1557,16 +1557,16 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
             // Create a new PopupWindow
             final PopupWindow pwindo = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, height / 2);
 
-            TextView tradePrice = (TextView) layout.findViewById(R.id.tradePriceTextView);
-            TableRow discount1Row = (TableRow) layout.findViewById(R.id.discount1Row);
-            TextView discount1TV = (TextView) layout.findViewById(R.id.Discount1TextView);
-            TextView discount = (TextView) layout.findViewById(R.id.Discount2TextView);
-            TextView tOffer = (TextView) layout.findViewById(R.id.tradeOfferTextView);
-            TextView schemeTV = (TextView) layout.findViewById(R.id.schemeTextView);
-            TextView TAX1 = (TextView) layout.findViewById(R.id.Tax1TextView);
-            TextView TAX2 = (TextView) layout.findViewById(R.id.tax2TextView);
-            TextView TAX3 = (TextView) layout.findViewById(R.id.tax3TextView);
-            TextView subTotal = (TextView) layout.findViewById(R.id.subTotalTextView);
+            TextView tradePrice = layout.findViewById(R.id.tradePriceTextView);
+            TableRow discount1Row = layout.findViewById(R.id.discount1Row);
+            TextView discount1TV = layout.findViewById(R.id.Discount1TextView);
+            TextView discount = layout.findViewById(R.id.Discount2TextView);
+            TextView tOffer = layout.findViewById(R.id.tradeOfferTextView);
+            TextView schemeTV = layout.findViewById(R.id.schemeTextView);
+            TextView TAX1 = layout.findViewById(R.id.Tax1TextView);
+            TextView TAX2 = layout.findViewById(R.id.tax2TextView);
+            TextView TAX3 = layout.findViewById(R.id.tax3TextView);
+            TextView subTotal = layout.findViewById(R.id.subTotalTextView);
 
             pwindo.setBackgroundDrawable(new ColorDrawable());
 
@@ -2199,8 +2199,8 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         dialog.setContentView(R.layout.popup_are_you_sure);
         dialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * .8), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        final Button YesBtn = (Button) dialog.findViewById(R.id.YesBtn);
-        Button NoBtn = (Button) dialog.findViewById(R.id.NoBtn);
+        final Button YesBtn = dialog.findViewById(R.id.YesBtn);
+        Button NoBtn = dialog.findViewById(R.id.NoBtn);
 
         dialog.show();
 

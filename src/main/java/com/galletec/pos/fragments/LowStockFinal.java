@@ -44,7 +44,7 @@ public class LowStockFinal extends Fragment {
         // removed along with it rather than with the activity.
         myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
 
-        mViewPager = (ViewPager) myInflatedView.findViewById(R.id.pager);
+        mViewPager = myInflatedView.findViewById(R.id.pager);
         mViewPager.setAdapter(myPagerAdapter);
         context = getActivity();
         return myInflatedView;

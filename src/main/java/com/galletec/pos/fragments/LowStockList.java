@@ -61,13 +61,13 @@ public class LowStockList extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_sales_order_list, container, false);
         db =  new PosDB(getActivity());
-        LinearLayout contain = (LinearLayout) v.findViewById(R.id.saleOrderList);
+        LinearLayout contain = v.findViewById(R.id.saleOrderList);
         contain.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.enter_from_right));
 
-        TextView tv = (TextView) v.findViewById(R.id.NoItemTxt);
-        SwipeListView orderList = (SwipeListView) v.findViewById(R.id.OrderList);
-        ListView listheader = (ListView) v.findViewById(R.id.HeaderList);
-        ListView orderlist = (ListView) v.findViewById(R.id.OrderList2);
+        TextView tv = v.findViewById(R.id.NoItemTxt);
+        SwipeListView orderList = v.findViewById(R.id.OrderList);
+        ListView listheader = v.findViewById(R.id.HeaderList);
+        ListView orderlist = v.findViewById(R.id.OrderList2);
         ArrayList<HashMap<String, String>> dataHeader;
         dataHeader = new ArrayList<HashMap<String, String>>();
         dataHeader.clear();
@@ -137,8 +137,8 @@ public class LowStockList extends Fragment {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setTitle("Details");
 
-        ListView lv = (ListView) dialog.findViewById(R.id.custom_items_details_dialog);
-        Button back = (Button) dialog.findViewById(R.id.custom_dialog_back);
+        ListView lv = dialog.findViewById(R.id.custom_items_details_dialog);
+        Button back = dialog.findViewById(R.id.custom_dialog_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

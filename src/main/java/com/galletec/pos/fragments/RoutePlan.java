@@ -47,7 +47,7 @@ public class RoutePlan extends Fragment {
 
     private void initUI(View view) {
 
-        LinearLayout routePlanLayout = (LinearLayout) view.findViewById(R.id.routePlanLayout);
+        LinearLayout routePlanLayout = view.findViewById(R.id.routePlanLayout);
         Animation slideAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_from_right);
         routePlanLayout.startAnimation(slideAnim);
 
@@ -56,9 +56,9 @@ public class RoutePlan extends Fragment {
         context = getActivity();
         list = new ArrayList<>();
         headerlist = new ArrayList<>();
-        subListView = (ListView) view.findViewById(R.id.subItemsListView);
-        headerListView = (ListView) view.findViewById(R.id.headerListView);
-        noItemTxt = (TextView) view.findViewById(R.id.NoItemTxt);
+        subListView = view.findViewById(R.id.subItemsListView);
+        headerListView = view.findViewById(R.id.headerListView);
+        noItemTxt = view.findViewById(R.id.NoItemTxt);
 
         headerlist.clear();
 

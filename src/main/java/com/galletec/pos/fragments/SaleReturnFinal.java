@@ -40,7 +40,7 @@ public class SaleReturnFinal extends Fragment {
         // The child fragment manager keeps the two pages nested inside this fragment, so they are
         // tied to its lifecycle.
         myPagerAdapter = new SaleReturnFinal.MyPagerAdapter(getChildFragmentManager());
-        mViewPager = (ViewPager) view.findViewById(R.id.pager);
+        mViewPager = view.findViewById(R.id.pager);
         mViewPager.setAdapter(myPagerAdapter);
         context = getActivity();
         return view;

@@ -1211,7 +1211,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 	{
 		try
 		{
-			LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+			LayoutInflater inflater = getLayoutInflater();
 			View layout = inflater.inflate(R.layout.custom_details_popup, null);
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			getActivity().getWindowManager().getDefaultDisplay()
@@ -1219,7 +1219,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 			int width = displaymetrics.widthPixels;
 			int height = displaymetrics.heightPixels;
 			PopupWindow popup = new PopupWindow(layout,
-					ViewGroup.LayoutParams.WRAP_CONTENT, (int) (height / 2));
+					ViewGroup.LayoutParams.WRAP_CONTENT, height / 2);
 
 			TableRow discount1Row = layout.findViewById(R.id.discount1Row);
 
