@@ -2324,7 +2324,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 		try {
 			// Requires a "gps" or "network" provider to exist. Each enabled one is registered with
 			// 0 ms and 0 m limits, so every update reaches locListener.
-			if (manager.getAllProviders().contains("gps") || manager.getAllProviders().contains("network")) {
+			if (manager.getAllProviders().contains(LocationManager.GPS_PROVIDER) || manager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
 				if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 					manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locListener);
 					printLocation(null, GPS_GETTING_COORDINATES);
