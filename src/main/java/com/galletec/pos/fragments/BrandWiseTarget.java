@@ -79,8 +79,7 @@ public class BrandWiseTarget extends Fragment {
     private ArrayAdapter adapter2;
 
     public static BrandWiseTarget newInstance() {
-        BrandWiseTarget brandsInStore = new BrandWiseTarget();
-        return brandsInStore;
+        return new BrandWiseTarget();
     }
 
     @Nullable
@@ -410,8 +409,7 @@ public class BrandWiseTarget extends Fragment {
                 // its cause.
                 Toast.makeText(fragmentActivity, "Your internet connection is not working properly.", Toast.LENGTH_LONG).show();
 
-                String error1=error.getMessage();
-                Log.e("GetError",error1);
+                Log.e("GetError", error.getMessage());
             }
 
         });

@@ -37,9 +37,7 @@ public class BreakTimeList extends Fragment {
     }
 
     public static BreakTimeList newInstance() {
-        BreakTimeList fragment = new BreakTimeList();
-
-        return fragment;
+        return new BreakTimeList();
     }
 
     @Override

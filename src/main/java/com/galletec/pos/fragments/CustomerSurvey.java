@@ -27,7 +27,6 @@ import com.galletec.pos.CustomerSurveyAdapter;
 import com.galletec.pos.PosDB;
 import com.galletec.pos.R;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -50,7 +49,6 @@ public class CustomerSurvey extends Fragment {
      */
     private static String getDateTime() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.getDefault());
-        DateFormat.getDateTimeInstance();
         Date date = new Date();
         return dateFormat.format(date);
     }

@@ -52,8 +52,7 @@ import retrofit.client.Response;
 public class FragmentStoreStock extends Fragment{
     public static final String TAG = "FragmentStoreStock";
     public static FragmentStoreStock newInstance() {
-        FragmentStoreStock fragment = new FragmentStoreStock();
-        return fragment;
+        return new FragmentStoreStock();
     }
 
     /**
@@ -400,14 +399,11 @@ public class FragmentStoreStock extends Fragment{
                             @Override
                             public void success(Response result, Response response) {
                                 try {
-                                    BufferedReader reader = null;
-
-                                    reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
-                                    String line = null;
+                                    BufferedReader reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
 
                                     // The first line read holds the whole JSON reply; an empty
                                     // reply leaves it null, which fails the parse below.
-                                    line = reader.readLine();
+                                    String line = reader.readLine();
 
                                     json = new JSONObject(line);
                                     list = new ArrayList<HashMap<String, String>>();

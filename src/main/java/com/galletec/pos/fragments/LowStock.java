@@ -62,13 +62,10 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -188,14 +185,12 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
     private ArrayList<Spinner> discountDropList = new ArrayList<>();
     public static Fragment newInstances()
     {
-        LowStock fragment = new LowStock();
-        return fragment;
+        return new LowStock();
     }
 
     public static LowStock newInstance()
     {
-        LowStock fragment = new LowStock();
-        return fragment;
+        return new LowStock();
     }
     /**
      * Local timestamp in "yyyy-MM-dd HH:mm:ss", using the device locale.
@@ -205,18 +200,12 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Date date = new Date();
 
-        DateFormat.getDateTimeInstance();
-        date = new Date();
-
         return dateFormat.format(date);
     }
     private static String getDateTimeSHORT()
     {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         Date date = new Date();
-
-        DateFormat.getDateTimeInstance();
-        date = new Date();
 
         return dateFormat.format(date);
     }
@@ -951,9 +940,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                     subtotal += respons;
                                 }
 
-                                String OldQty= String.valueOf(totalQuantity);
-
-                                Log.e("OldQty",OldQty);
+                                Log.e("OldQty", String.valueOf(totalQuantity));
                                 totalQuantity += Double.parseDouble(allQty.get(i).getText().toString());
                                 totalQuantity += Double.parseDouble(schemeQtyList.get(i).getText().toString());
                             }
@@ -1282,9 +1269,6 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id)
             {
-                // On selecting a spinner item
-                String item = arg0.getItemAtPosition(position).toString();
-
                 selectedSaletype = ListID.get(position);
                 Log.d("SelectedSaleType", selectedSaletype);
             }
@@ -1551,7 +1535,6 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-            int width = metrics.widthPixels;
             int height = metrics.heightPixels;
 
             // Create a new PopupWindow
@@ -1719,8 +1702,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
         int idx = 0;
         for(MyObject obj :ListModel){
-            String m = obj.objectName;
-            model[idx++] = m;
+            model[idx++] = obj.objectName;
         }
 
         return model;
@@ -1740,8 +1722,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         int idx = 0;
 
         for(MyObject obj :ListModel){
-            String m = obj.objectName;
-            model[idx++] = m;
+            model[idx++] = obj.objectName;
         }
 
         return model;
@@ -2158,8 +2139,6 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
      * and scheme "0". The totals, GetValues and insertOrderDetails recognise these markers.
      */
     private void DeleteValues(int value) {
-       int lowstockID = ProVal.get(value).getId();
-
        // The id check holds for every row CreateDynamicView builds, since each widget's id is set
        // to its list index.
        if (ProVal.get(value).getId() == value) {
@@ -2344,7 +2323,6 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                         gAccuracy = String.format(Locale.US, "%2.0f", location.getAccuracy());
                     }
 
-                    String newline = System.getProperty("line.separator");
                     // Locale.US keeps '.' as the decimal separator whatever the device locale.
                     String lat = String.format(Locale.US, "%2.7f", location.getLatitude());
                     String longtud = String.format(Locale.US, "%3.7f", location.getLongitude());
@@ -2562,7 +2540,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
             LocationSettingsRequest request = builder.build();
             SettingsClient client = LocationServices.getSettingsClient(getActivity());
 
-            Task<LocationSettingsResponse> task = client.checkLocationSettings(request);
+            client.checkLocationSettings(request);
 
             // Without either location permission, no updates are requested and nothing is shown to
             // the user.
@@ -2577,7 +2555,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                         mLocationCallBack,
                         Looper.myLooper());
 
-                Task failureTask = mFusedLocationClient.getLastLocation()
+                mFusedLocationClient.getLastLocation()
                         .addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception e) {
@@ -2587,7 +2565,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
                 // The last known location seeds the status at once instead of waiting for the
                 // first update.
-                Task successTask = mFusedLocationClient.getLastLocation()
+                mFusedLocationClient.getLastLocation()
                         .addOnSuccessListener(new OnSuccessListener<Location>() {
                             @Override
                             public void onSuccess(Location location) {

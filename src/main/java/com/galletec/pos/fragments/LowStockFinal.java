@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galletec.pos.R;
 
-import java.util.Locale;
 
 /**
  * Hosts a two-page pager. Page 0 is LowStock and page 1 is LowStockList.
@@ -26,8 +25,7 @@ public class LowStockFinal extends Fragment {
     ViewPager mViewPager;
     MyPagerAdapter myPagerAdapter;
     public static LowStockFinal newInstance() {
-        LowStockFinal fragment = new LowStockFinal();
-        return fragment;
+        return new LowStockFinal();
     }
 
     @Override
@@ -75,7 +73,6 @@ public class LowStockFinal extends Fragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            Locale l = Locale.getDefault();
             switch (position) {
                 case 0:
                     return ("Store Stock").toUpperCase();

@@ -33,16 +33,14 @@ import java.util.HashMap;
 public class LowStockList extends Fragment {
     public static final String TAG = "LowStockList";
     public static LowStockList newInstance() {
-        LowStockList fragment = new LowStockList();
-        return fragment;
+        return new LowStockList();
     }
 
     /**
      * Same as newInstance, but typed as Fragment for the pager adapter in LowStockFinal.
      */
     public static Fragment newInstances() {
-        LowStockList fragment = new LowStockList();
-        return fragment;
+        return new LowStockList();
     }
 
     ArrayList<HashMap<String, String>> data = null;

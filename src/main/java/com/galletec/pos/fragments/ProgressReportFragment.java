@@ -600,11 +600,9 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                         throw new IOException("Empty reply");
                     }
                     reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
-                    String line;
-
                     // Only the first line of the body is read. The whole JSON object must
                     // therefore arrive on a single line; an empty body fails the parse.
-                    line = reader.readLine();
+                    String line = reader.readLine();
                     json = new JSONObject(line == null ? "" : line);
 
                     // The loader is hidden and the result panels are shown only after the first

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galletec.pos.R;
 
-import java.util.Locale;
 
 public class SaleReturnFinal extends Fragment {
     public static final String TAG = SaleReturnFinal.class.getSimpleName();
@@ -76,7 +75,6 @@ public class SaleReturnFinal extends Fragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            Locale l = Locale.getDefault();
             switch (position) {
                 case 0:
                     return "TERTIARY RETURN".toUpperCase();

@@ -64,7 +64,6 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -204,7 +203,6 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 		// 24-hour "yyyy-MM-dd HH:mm:ss" in the default locale, used for both the start time and
 		// the end time of the return.
 		SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-		DateFormat df = DateFormat.getDateTimeInstance();
 		return dateTimeFormat.format(new Date());
 
 	}
@@ -1001,8 +999,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					}
 				}
 
-				String name = spinnerArray.get(position);
-				selectedDiscount = name;
+				selectedDiscount = spinnerArray.get(position);
 				if (!selectedDiscount.equalsIgnoreCase("Disc"))
 				{
 					int id1 = parent.getId();
@@ -1143,8 +1140,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					}
 				}
 
-				String name = spinnerArray.get(position);
-				selectedBulkDiscount = name;
+				selectedBulkDiscount = spinnerArray.get(position);
 				if (!selectedBulkDiscount.equalsIgnoreCase("Bulk Disc"))
 				{
 					// apply the bulk discount to every row's discount drop down
@@ -1216,7 +1212,6 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			getActivity().getWindowManager().getDefaultDisplay()
 					.getMetrics(displaymetrics);
-			int width = displaymetrics.widthPixels;
 			int height = displaymetrics.heightPixels;
 			PopupWindow popup = new PopupWindow(layout,
 					ViewGroup.LayoutParams.WRAP_CONTENT, height / 2);
@@ -1422,7 +1417,6 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-				String selectedProduct = parent.getItemAtPosition(position).toString();
 				selectedSaletype = spinnerArrayID.get(position);
 
 			}
@@ -1463,7 +1457,6 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-				String selectedProduct = parent.getItemAtPosition(position).toString();
 				selectedReasonDrop = ListID.get(position);
 
 			}
@@ -1535,8 +1528,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 			public void onClick(View v)
 			{
 				// Checks only the last row. A deleted last row holds "0" and passes.
-				String x = ProVal.get(Incre - 1).getText().toString().trim();
-				if (x.isEmpty())
+				if (ProVal.get(Incre - 1).getText().toString().trim().isEmpty())
 				{
 					Toast.makeText(AppContextProvider.getContext(), "Please fill last item first",
 							Toast.LENGTH_SHORT).show();
@@ -1628,8 +1620,6 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 				db.OpenDb();
 				String totalAmount = db.getSelectedCustomerOpeningBalanceTotal(SelectedCustomerId);
 				String creditTaken = db.getSelectedCustomerAmountReceived(SelectedCustomerId);
-				double result;
-
 				String openingBal = db.getSelectedCustomerOpeningBalance(SelectedCustomerId);
 				String advancePay = db.getSelectedCustomerAdvancePayment(SelectedCustomerId);
 				db.CloseDb();
@@ -1673,10 +1663,8 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					advancePayCash = advancePayCash + Double.parseDouble(advancePay);
 				}
 
-				double netAmount = 0;
-				netAmount = openingBalnn + openingBalncn - advancePayCash;
-				result = netAmount;
-				OpeningBalTV.setText(String.format("%.2f", result));
+				double netAmount = openingBalnn + openingBalncn - advancePayCash;
+				OpeningBalTV.setText(String.format("%.2f", netAmount));
 				// Bumps counter so the product watcher no longer treats its next change as the
 				// first.
 				counter++;
@@ -2265,7 +2253,6 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					else
 						gAccuracy = String.format(Locale.US, "%2.0f",
 								location.getAccuracy());
-					String NEW_LINE = System.getProperty("line.separator");
 					// Seven decimals in the US locale, so the separator is always '.'.
 					coordsToSend = String.format(Locale.US, "%2.7f",
 							location.getLatitude())
