@@ -149,7 +149,7 @@ public class CustomerSurvey extends Fragment {
             // The page number (1 for the form, 2 for the saved list) is read back under the same
             // key getItem wrote it to. Any other value matches neither case, so the root view
             // comes back with neither section set up.
-            int possiton = Integer.parseInt(Integer.toString(getArguments().getInt(pos1)));
+            int possiton = getArguments().getInt(pos1);
             db = new PosDB(getActivity());
             // The survey list is loaded once, when the view is built. Page 2 does not see inserts
             // made afterwards unless the view is rebuilt.

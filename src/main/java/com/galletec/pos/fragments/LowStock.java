@@ -924,11 +924,11 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
                                     // An empty or zero threshold means no free goods for this
                                     // line.
-                                    if (map2.get("scheme").toString().equalsIgnoreCase("") || Double.parseDouble(map2.get("scheme")) == 0.0)
+                                    if (map2.get("scheme").equalsIgnoreCase("") || Double.parseDouble(map2.get("scheme")) == 0.0)
                                     {
                                         scheme = 0.0;
                                     }
-                                    else if (!(map2.get("schemeVal").toString().equalsIgnoreCase("") || Double.parseDouble(map2.get("schemeVal")) == 0.0))
+                                    else if (!(map2.get("schemeVal").equalsIgnoreCase("") || Double.parseDouble(map2.get("schemeVal")) == 0.0))
                                     {
                                         // Free quantity is whole multiples of the scheme threshold
                                         // times the scheme value. For example, qty 25, scheme 10
@@ -979,14 +979,14 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                     }
                 }
 
-                TotalQty.setText(String.valueOf("Total Quantity:\n" + String.format("%.2f", totalQuantity)));
-                TotalAmount.setText(String.valueOf("Total Amount:\n" + String.format("%.2f", subtotal)));
+                TotalQty.setText("Total Quantity:\n" + String.format("%.2f", totalQuantity));
+                TotalAmount.setText("Total Amount:\n" + String.format("%.2f", subtotal));
                 discountTV.setText(String.format("%.2f", discPercent) + " %");
 
                 // The formatted total and discount are kept for the order. totalAmount also feeds
                 // the credit-limit check.
-                TotalAmountString = String.valueOf(String.format("%.2f", subtotal));
-                invoiceDiscountFinal = String.valueOf(String.format("%.2f", discPercent));
+                TotalAmountString = String.format("%.2f", subtotal);
+                invoiceDiscountFinal = String.format("%.2f", discPercent);
 
                 total = subtotal;
                 totalAmount = total;
@@ -1071,11 +1071,11 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                         );
                                     }
 
-                                    if (map2.get("scheme").toString().equalsIgnoreCase("") || Double.parseDouble(map2.get("scheme")) == 0.0)
+                                    if (map2.get("scheme").equalsIgnoreCase("") || Double.parseDouble(map2.get("scheme")) == 0.0)
                                     {
                                         scheme = 0.0;
                                     }
-                                    else if (!(map2.get("schemeVal").toString().equalsIgnoreCase("") || Double.parseDouble(map2.get("schemeVal")) == 0.0))
+                                    else if (!(map2.get("schemeVal").equalsIgnoreCase("") || Double.parseDouble(map2.get("schemeVal")) == 0.0))
                                     {
                                         scheme = Math.floor(Double.parseDouble(allQty.get(i).getText().toString()) / Double.parseDouble(map2.get("scheme"))) * Double.parseDouble(map2.get("schemeVal"));
                                     }
@@ -1106,12 +1106,12 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                         }
                     }
 
-                    TotalQty.setText(String.valueOf("Total Quantity:\n" + String.format("%.2f", totalQuantity)));
-                    TotalAmount.setText(String.valueOf("Total Amount:\n" + String.format("%.2f", subtotal)));
+                    TotalQty.setText("Total Quantity:\n" + String.format("%.2f", totalQuantity));
+                    TotalAmount.setText("Total Amount:\n" + String.format("%.2f", subtotal));
                     discountTV.setText(String.format("%.2f", discPercent) + " %");
 
-                    TotalAmountString = String.valueOf(String.format("%.2f", subtotal));
-                    invoiceDiscountFinal = String.valueOf(String.format("%.2f", discPercent));
+                    TotalAmountString = String.format("%.2f", subtotal);
+                    invoiceDiscountFinal = String.format("%.2f", discPercent);
 
                     totalAmount = subtotal;
                 }
@@ -1365,13 +1365,13 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                                 map2.get("tax3")
                                         );
 
-                                        if( map2.get("scheme").toString().equalsIgnoreCase("") || Double.parseDouble(map2.get("scheme")) == 0.0)
+                                        if( map2.get("scheme").equalsIgnoreCase("") || Double.parseDouble(map2.get("scheme")) == 0.0)
                                         {
                                             scheme = 0;
                                         }
                                         else
                                         {
-                                            if(!(map2.get("schemeVal").toString().equalsIgnoreCase("") || Double.parseDouble(map2.get("schemeVal")) == 0.0))
+                                            if(!(map2.get("schemeVal").equalsIgnoreCase("") || Double.parseDouble(map2.get("schemeVal")) == 0.0))
                                             {
                                                 scheme=(Math.floor(Double.parseDouble(allQty.get(i).getText().toString())/Double.parseDouble(map2.get("scheme")))*Double.parseDouble(map2.get("schemeVal")));
                                             }
@@ -1405,12 +1405,12 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                             }
                         }
 
-                        TotalQty.setText(String.valueOf("Total Quantity:\n" + String.format("%.2f", totalQuantity)));
-                        TotalAmount.setText(String.valueOf("Total Amount:\n" + String.format("%.2f", subtotal)));
+                        TotalQty.setText("Total Quantity:\n" + String.format("%.2f", totalQuantity));
+                        TotalAmount.setText("Total Amount:\n" + String.format("%.2f", subtotal));
                         discountTV.setText(String.format("%.2f", discPercent) + " %");
 
-                        TotalAmountString = String.valueOf(String.format("%.2f", subtotal));
-                        invoiceDiscountFinal = String.valueOf(String.format("%.2f", discPercent));
+                        TotalAmountString = String.format("%.2f", subtotal);
+                        invoiceDiscountFinal = String.format("%.2f", discPercent);
 
                         total = subtotal;
                         totalAmount = total;

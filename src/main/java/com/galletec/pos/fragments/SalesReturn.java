@@ -662,10 +662,10 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									}
 
 									// When scheme is empty or zero, the free quantity is 0.
-									if (!map2.get("scheme").toString().equalsIgnoreCase("")
+									if (!map2.get("scheme").equalsIgnoreCase("")
 											&& Double.parseDouble(map2.get("scheme")) != 0.0)
 									{
-										if (!map2.get("schemeVal").toString().equalsIgnoreCase("")
+										if (!map2.get("schemeVal").equalsIgnoreCase("")
 												&& Double.parseDouble(map2.get("schemeVal")) != 0.0)
 										{
 											double multiple = Double.parseDouble(map2.get("schemeVal"));
@@ -800,10 +800,10 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 												map2.get("tax3"));
 									}
 
-									if (!map2.get("scheme").toString().equalsIgnoreCase("")
+									if (!map2.get("scheme").equalsIgnoreCase("")
 											&& Double.parseDouble(map2.get("scheme")) != 0.0)
 									{
-										if (!map2.get("schemeVal").toString().equalsIgnoreCase("")
+										if (!map2.get("schemeVal").equalsIgnoreCase("")
 												&& Double.parseDouble(map2.get("schemeVal")) != 0.0)
 										{
 											double multiple = Double.parseDouble(map2.get("schemeVal"));
