@@ -162,7 +162,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 	int Incre = 0;
 	String SelectedProductId = "0";
 
-	double respons = 0;
+	double linePrice = 0;
 	/**
 	 * These lists are parallel: entry i of each belongs to the row whose views all carry id i.
 	 * DeleteValues, checkDiscountId and the discount listener rely on that alignment, so entries
@@ -396,7 +396,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					{
 						for (int i = 0; i < ProVal.size(); i++)
 						{
-							int x = -1;
+							int valDisc = -1;
 							result = db.getPricingData(SelectedCustomerTypeId, ProVal.get(i).getText().toString());
 							// The default discount1 is only taken for rows whose stored discount
 							// is still "0", so a discount already picked is kept.
@@ -406,11 +406,11 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 								for (int j = 0; j < result.size(); j++)
 								{
 									map2 = result.get(j);
-									x = Integer.parseInt(map2.get("discount1"));
+									valDisc = Integer.parseInt(map2.get("discount1"));
 								}
 
 								// The selection is applied to this row's spinner.
-								if (x > mobUserMaxDiscount)
+								if (valDisc > mobUserMaxDiscount)
 								{
 									discountDrop.setSelection(mobUserMaxDiscount, true);
 								} else
@@ -419,67 +419,67 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									// holds the k-th value counted from the minimum. So discount x
 									// sits at position x + 1 when the minimum is 0. Values from 21
 									// up to the maximum select the placeholder.
-									if (x == 0)
+									if (valDisc == 0)
 									{
 										discountDrop.setSelection(1, true);
-									} else if (x == 1)
+									} else if (valDisc == 1)
 									{
 										discountDrop.setSelection(2, true);
-									} else if (x == 2)
+									} else if (valDisc == 2)
 									{
 										discountDrop.setSelection(3, true);
-									} else if (x == 3)
+									} else if (valDisc == 3)
 									{
 										discountDrop.setSelection(4, true);
-									} else if (x == 4)
+									} else if (valDisc == 4)
 									{
 										discountDrop.setSelection(5, true);
-									} else if (x == 5)
+									} else if (valDisc == 5)
 									{
 										discountDrop.setSelection(6, true);
-									} else if (x == 6)
+									} else if (valDisc == 6)
 									{
 										discountDrop.setSelection(7, true);
-									} else if (x == 7)
+									} else if (valDisc == 7)
 									{
 										discountDrop.setSelection(8, true);
-									} else if (x == 8)
+									} else if (valDisc == 8)
 									{
 										discountDrop.setSelection(9, true);
-									} else if (x == 9)
+									} else if (valDisc == 9)
 									{
 										discountDrop.setSelection(10, true);
-									} else if (x == 10)
+									} else if (valDisc == 10)
 									{
 										discountDrop.setSelection(11, true);
-									} else if (x == 11)
+									} else if (valDisc == 11)
 									{
 										discountDrop.setSelection(12, true);
-									} else if (x == 12)
+									} else if (valDisc == 12)
 									{
 										discountDrop.setSelection(13, true);
-									} else if (x == 13)
+									} else if (valDisc == 13)
 									{
 										discountDrop.setSelection(14, true);
-									} else if (x == 14)
+									} else if (valDisc == 14)
 									{
 										discountDrop.setSelection(15, true);
-									} else if (x == 15)
+									} else if (valDisc == 15)
 									{
 										discountDrop.setSelection(16, true);
-									} else if (x == 16)
+									} else if (valDisc == 16)
 									{
 										discountDrop.setSelection(17, true);
-									} else if (x == 17)
+									} else if (valDisc == 17)
 									{
 										discountDrop.setSelection(18, true);
-									} else if (x == 18)
+									} else if (valDisc == 18)
 									{
 										discountDrop.setSelection(19, true);
-									} else if (x == 19)
+									} else if (valDisc == 19)
 									{
 										discountDrop.setSelection(20, true);
-									} else if (x == 20)
+									} else if (valDisc == 20)
 									{
 										discountDrop.setSelection(21, true);
 									} else
@@ -633,7 +633,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									// the table's.
 									if (mobEmpDiscountType.equalsIgnoreCase("1"))
 									{
-										respons = pricingCalculation(
+										linePrice = pricingCalculation(
 												Double.parseDouble(allQty
 														.get(i).getText()
 														.toString()),
@@ -647,7 +647,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 												map2.get("tax3"));
 									} else
 									{
-										respons = pricingCalculation(
+										linePrice = pricingCalculation(
 												Double.parseDouble(allQty
 														.get(i).getText()
 														.toString()),
@@ -679,7 +679,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									}
 									schemeQtyList.get(i).setText(String.format("%.0f", scheme));
 
-									amountSum += respons;
+									amountSum += linePrice;
 								}
 								Log.e("OldQty", String.valueOf(oldQty));
 								oldQty += Double.parseDouble(allQty.get(i).getText().toString())
@@ -772,7 +772,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									map2 = result.get(j);
 									if (mobEmpDiscountType.equalsIgnoreCase("1"))
 									{
-										respons = pricingCalculation(
+										linePrice = pricingCalculation(
 												Double.parseDouble(allQty
 														.get(i).getText()
 														.toString()),
@@ -786,7 +786,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 												map2.get("tax3"));
 									} else
 									{
-										respons = pricingCalculation(
+										linePrice = pricingCalculation(
 												Double.parseDouble(allQty
 														.get(i).getText()
 														.toString()),
@@ -821,7 +821,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									tempTotQTY += Double.parseDouble(allQty
 											.get(i).getText().toString())
 											+ Double.parseDouble(schemeQtyList.get(i).getText().toString());
-									amountSum += respons;
+									amountSum += linePrice;
 								}
 							}
 						}
@@ -882,42 +882,42 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 				TableRow parent = (TableRow) v.getParent();
 				// Children are read by position, so this depends on the addView order below: 0
 				// product, 1 quantity, 2 discount spinner or trade offer, 3 scheme quantity.
-				View v1 = parent.getChildAt(0);
-				View v2 = parent.getChildAt(1);
-				String customerType = "0";
+				View productView = parent.getChildAt(0);
+				View quantityView = parent.getChildAt(1);
+				String discountValue = "0";
 				String tOff = "0";
 				if (mobEmpDiscountType.equalsIgnoreCase("1"))
 				{
 					Spinner spin = (Spinner) parent.getChildAt(2);
 					// In mode "1" this is the selected discount text. If the "Disc" placeholder is
 					// selected, pricing inside the popup throws and the subtotal is left blank.
-					customerType = spin.getSelectedItem().toString();
+					discountValue = spin.getSelectedItem().toString();
 				} else
 				{
 					EditText tOffer = (EditText) parent.getChildAt(2);
 					tOff = tOffer.getText().toString();
 				}
-				View v3 = parent.getChildAt(3);
-				AutoCompleteTextView ed1TextView = (AutoCompleteTextView) v1;
-				EditText ed2TextView = (EditText) v2;
-				EditText ed3TextView = (EditText) v3;
-				String param1 = ed2TextView.getText().toString();
-				String param2 = ed3TextView.getText().toString();
+				View schemeView = parent.getChildAt(3);
+				AutoCompleteTextView productText = (AutoCompleteTextView) productView;
+				EditText quantityText = (EditText) quantityView;
+				EditText schemeText = (EditText) schemeView;
+				String quantityValue = quantityText.getText().toString();
+				String schemeValue = schemeText.getText().toString();
 				db.OpenDb();
-				SelectedProductId = db.getInventoryID(ed1TextView.getText().toString());
+				SelectedProductId = db.getInventoryID(productText.getText().toString());
 				db
 						.CloseDb();
 				if (tOff.equalsIgnoreCase(""))
 				{
 					tOff = "0";
 				}
-				if (customerType.equalsIgnoreCase(""))
+				if (discountValue.equalsIgnoreCase(""))
 				{
-					customerType = "0";
+					discountValue = "0";
 
 				}
 				initiatePopupWindow(v, SelectedCustomerTypeId, SelectedProductId,
-						Incre, param1, param2, customerType, tOff);
+						Incre, quantityValue, schemeValue, discountValue, tOff);
 			}
 		});
 
@@ -1027,7 +1027,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									{
 
 										map2 = result.get(j);
-										respons = pricingCalculation(
+										linePrice = pricingCalculation(
 												Double.parseDouble(allQty.get(i).getText()
 														.toString()), map2
 														.get("tradePrice"), discountTVList.get(i).getText().toString(), map2
@@ -1054,7 +1054,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 										oldQty += Double.parseDouble(allQty.get(i)
 												.getText().toString())
 												+ Double.parseDouble(schemeQtyList.get(i).getText().toString());
-										amountSum += respons;
+										amountSum += linePrice;
 
 									}
 
@@ -1202,8 +1202,8 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 	}
 
 	private void initiatePopupWindow(View v, String customerTypeId,
-	                                 String productId, int count, String qtyPars,
-	                                 String amountPara, String discierPara, String oOPers)
+	                                 String productId, int count, String quantity,
+	                                 String schemeQuantity, String discount, String tradeOfferValue)
 	{
 		try
 		{
@@ -1240,7 +1240,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 			popup.showAtLocation(v, Gravity.CENTER, 0, 0);
 			// A non-numeric quantity throws here; the exception is caught below and the popup
 			// keeps only its labels.
-			double tmpAmount = Double.parseDouble(qtyPars);
+			double valQty = Double.parseDouble(quantity);
 			db.OpenReadDb();
 
 			ArrayList<HashMap<String, String>> result = db.getPricingData(
@@ -1261,20 +1261,20 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 						tradeOffer.setText(map.get("tradeOffer"));
 					} else
 					{
-						tradeOffer.setText(oOPers);
+						tradeOffer.setText(tradeOfferValue);
 					}
 
 					// - Schemes
 					if (map.get("schemeProduct").equalsIgnoreCase("0"))
 					{
-						scheme.setText(amountPara + " ( " + map.get("scheme")
+						scheme.setText(schemeQuantity + " ( " + map.get("scheme")
 								+ " / " + map.get("schemeVal") + " ) / Same");
 					} else
 					{
 						String schemeProductName = db
 								.getSelectedInventoryName(map
 										.get("schemeProduct"));
-						scheme.setText(amountPara + " ( " + map.get("scheme")
+						scheme.setText(schemeQuantity + " ( " + map.get("scheme")
 								+ " / " + map.get("schemeVal") + " ) / "
 								+ schemeProductName);
 					}
@@ -1287,16 +1287,16 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					// - Sale Return Pricing Calculation
 					if (mobEmpDiscountType.equalsIgnoreCase("1"))
 					{
-						total = pricingCalculation(tmpAmount, map
-								.get("tradePrice"), discierPara, map
+						total = pricingCalculation(valQty, map
+								.get("tradePrice"), discount, map
 								.get("discount2"), map.get("tradeOffer"), map
 								.get("scheme"), map.get("tax1"), map.get("tax2"),
 								map.get("tax3"));
 					} else
 					{
-						total = pricingCalculation(tmpAmount, map
+						total = pricingCalculation(valQty, map
 								.get("tradePrice"), map.get("discount1"), map
-								.get("discount2"), oOPers, map.get("scheme"),
+								.get("discount2"), tradeOfferValue, map.get("scheme"),
 								map.get("tax1"), map.get("tax2"), map.get("tax3"));
 					}
 					subTotal.setText(String.format("%.2f", total));
@@ -1549,7 +1549,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 			@Override
 			public void onClick(View v)
 			{
-				SalesOrderSubmit();
+				SalesReturnSubmit();
 				// Reset after submit so the next product edit is again skipped once.
 				counter = 0;
 				counter2 = 0;
@@ -1626,33 +1626,33 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 
 				// The shown balance is opening + (total billed − received) − advance; with 500,
 				// 1200, 700 and 100 it is 900.
-				double totalAmountnn = 0;
-				double creditTakennn = 0;
-				double openingBalnn = 0;
-				double openingBalncn;
+				double totalAmountValue = 0;
+				double creditTakenValue = 0;
+				double openingBalValue = 0;
+				double unpaidAmount;
 				double advancePayCash = 0;
 				if (totalAmount == null || totalAmount.equals(""))
 				{
-					totalAmountnn = totalAmountnn + 0;
+					totalAmountValue = totalAmountValue + 0;
 				} else
 				{
-					totalAmountnn = totalAmountnn + Double.parseDouble(totalAmount);
+					totalAmountValue = totalAmountValue + Double.parseDouble(totalAmount);
 				}
 
 
 				if (creditTaken == null || creditTaken.equals(""))
 				{
-					creditTakennn = creditTakennn + 0;
+					creditTakenValue = creditTakenValue + 0;
 				} else
 				{
-					creditTakennn = creditTakennn + Double.parseDouble(creditTaken);
+					creditTakenValue = creditTakenValue + Double.parseDouble(creditTaken);
 				}
 
 
 				// Unlike the other three values, openingBal has no empty fallback and must be
 				// numeric.
-				openingBalnn = openingBalnn + Double.parseDouble(openingBal);
-				openingBalncn = (totalAmountnn - creditTakennn);
+				openingBalValue = openingBalValue + Double.parseDouble(openingBal);
+				unpaidAmount = (totalAmountValue - creditTakenValue);
 
 
 				if (advancePay == null || advancePay.equalsIgnoreCase(""))
@@ -1663,7 +1663,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					advancePayCash = advancePayCash + Double.parseDouble(advancePay);
 				}
 
-				double netAmount = openingBalnn + openingBalncn - advancePayCash;
+				double netAmount = openingBalValue + unpaidAmount - advancePayCash;
 				OpeningBalTV.setText(String.format("%.2f", netAmount));
 				// Bumps counter so the product watcher no longer treats its next change as the
 				// first.
@@ -1709,7 +1709,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 	 * Runs the product, duplicate and quantity checks in that order, each showing its own error.
 	 * It then saves only if filled rows exist and the status line does not read "GPS Disabled".
 	 */
-	private void SalesOrderSubmit() {
+	private void SalesReturnSubmit() {
 
 		if (CheckProduct()) {
 			if (CheckProductDupplicate()) {
@@ -2127,8 +2127,8 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.popup_are_you_sure);
 		// Makes the dialog 80 % of the screen width in pixels.
-		double density = getResources().getDisplayMetrics().widthPixels;
-		dialog.getWindow().setLayout((int) (density * 0.8), LinearLayout.LayoutParams.WRAP_CONTENT);
+		double screenWidth = getResources().getDisplayMetrics().widthPixels;
+		dialog.getWindow().setLayout((int) (screenWidth * 0.8), LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		final Button Yes = dialog.findViewById(R.id.YesBtn);
 		Button No = dialog.findViewById(R.id.NoBtn);
@@ -2226,7 +2226,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 				if (locStatusTxt != null)
 					locStatusTxt.setTextColor(Color.RED);
 				Constant.AskForGPSEnable(getActivity());
-				// SalesOrderSubmit matches this exact text to block saving, so both places must
+				// SalesReturnSubmit matches this exact text to block saving, so both places must
 				// change together.
 				locMsg = "GPS Disabled";
 				break;
