@@ -116,7 +116,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
     /**
      * Holds the latest line price from pricingCalculation and is shared by every recalculation.
      */
-    double respons = 0.0;
+    double linePrice = 0.0;
     double creditLimit;
     double oldReceivable;
     double scheme = 0.0;
@@ -175,7 +175,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
      * Static flag, so the GPS settings prompt appears only once until the user returns from the
      * settings screen.
      */
-    private static boolean isOne = true;
+    private static boolean gpsPromptAllowed = true;
     private static String text = ".";
     private boolean selectCustomerItem;
     private boolean selectProductItem;
@@ -215,7 +215,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         super.onActivityResult(requestCode, resultCode, data);
 
         // Returning from the location settings screen re-arms the GPS-disabled prompt.
-        isOne = true;
+        gpsPromptAllowed = true;
     }
 
     @Override
@@ -895,7 +895,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
                                     if (mobEmpDiscountType.equalsIgnoreCase("1"))
                                     {
-                                        respons = pricingCalculation(
+                                        linePrice = pricingCalculation(
                                                 Double.parseDouble(allQty.get(i).getText().toString()),
                                                 map2.get("tradePrice") ,
                                                 discountTVList.get(i).getText().toString(),
@@ -909,7 +909,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                     }
                                     else
                                     {
-                                        respons = pricingCalculation(
+                                        linePrice = pricingCalculation(
                                                 Double.parseDouble(allQty.get(i).getText().toString()),
                                                 map2.get("tradePrice") ,
                                                 map2.get("discount1"),
@@ -937,7 +937,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                     }
 
                                     schemeQtyList.get(i).setText(String.format("%.0f", scheme));
-                                    subtotal += respons;
+                                    subtotal += linePrice;
                                 }
 
                                 Log.e("OldQty", String.valueOf(totalQuantity));
@@ -1044,7 +1044,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
                                     if (mobEmpDiscountType.equalsIgnoreCase("1"))
                                     {
-                                        respons = pricingCalculation(
+                                        linePrice = pricingCalculation(
                                                 Double.parseDouble(allQty.get(i).getText().toString()),
                                                 map2.get("tradePrice"),
                                                 discountTVList.get(i).getText().toString(),
@@ -1058,7 +1058,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                     }
                                     else
                                     {
-                                        respons = pricingCalculation(
+                                        linePrice = pricingCalculation(
                                                 Double.parseDouble(allQty.get(i).getText().toString()),
                                                 map2.get("tradePrice"),
                                                 map2.get("discount1"),
@@ -1082,7 +1082,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
                                     schemeQtyList.get(i).setText(String.format("%.0f", scheme));
                                     totalQuantity = totalQuantity + Double.parseDouble(allQty.get(i).getText().toString()) + Double.parseDouble(schemeQtyList.get(i).getText().toString());
-                                    subtotal += respons;
+                                    subtotal += linePrice;
                                 }
                             }
                         }
@@ -1267,14 +1267,14 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         saleTypeDrop.setAdapter(dataAdapter);
         saleTypeDrop.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id)
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
                 selectedSaletype = ListID.get(position);
                 Log.d("SelectedSaleType", selectedSaletype);
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -1282,8 +1282,8 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
     private void PopulateDiscountDropDown()
     {
         // Spinner Drop down elements
-        final ArrayList<String> List = new ArrayList<>();
-        List.add(0, "Disc");
+        final ArrayList<String> spinnerArray = new ArrayList<>();
+        spinnerArray.add(0, "Disc");
         db.OpenDb();
         int min = db.getMobUserMinDiscount();
         int max = db.getMobUserMaxDiscount();
@@ -1294,12 +1294,12 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         int index = 1;
         for (int i = min; i <= max; i++)
         {
-            List.add(index, String.valueOf(i));
+            spinnerArray.add(index, String.valueOf(i));
             index++;
         }
 
         // Creating adapter for spinner
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, List);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, spinnerArray);
 
         // Drop down layout style - list view with radio button
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1323,7 +1323,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                     np.getMessage();
                 }
                 // On selecting a spinner item
-                selectedDiscount = List.get(position);
+                selectedDiscount = spinnerArray.get(position);
 
                 // Choosing the header leaves the row's stored discount unchanged.
                 if (!selectedDiscount.equalsIgnoreCase("Disc"))
@@ -1353,7 +1353,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                     {
                                         map2 = result.get(j);
 
-                                        respons = pricingCalculation(
+                                        linePrice = pricingCalculation(
                                                 Double.parseDouble(allQty.get(i).getText().toString()),
                                                 map2.get("tradePrice") ,
                                                 discountTVList.get(i).getText().toString(),
@@ -1381,7 +1381,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                         double qtyTotal = Double.parseDouble(allQty.get(i).getText().toString()) + totalQuantity;
                                         totalQuantity = Double.parseDouble(schemeQtyList.get(i).getText().toString()) + qtyTotal;
 
-                                        subtotal += respons;
+                                        subtotal += linePrice;
                                     }
                                 }
                             }
@@ -1419,7 +1419,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -1447,8 +1447,8 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
     private void PopulateBulkDiscountDropDown()
     {
         // Spinner Drop down elements
-        final ArrayList<String> List = new ArrayList<>();
-        List.add(0, "Bulk Disc");
+        final ArrayList<String> spinnerArray = new ArrayList<>();
+        spinnerArray.add(0, "Bulk Disc");
         db.OpenDb();
         int min = db.getMobUserMinDiscount();
         int max = db.getMobUserMaxDiscount();
@@ -1456,12 +1456,12 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         int index = 1;
         for (int i = min; i <= max; i++)
         {
-            List.add(index, String.valueOf(i));
+            spinnerArray.add(index, String.valueOf(i));
             index++;
         }
 
         // Creating adapter for spinner
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, List);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, spinnerArray);
 
         // Drop down layout style - list view with radio button
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1488,7 +1488,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                     np.getMessage();
                 }
                 // On selecting a spinner item
-                selectedBulkDiscount = List.get(position);
+                selectedBulkDiscount = spinnerArray.get(position);
 
                 if (!selectedBulkDiscount.equalsIgnoreCase("Bulk Disc"))
                 {
@@ -1504,7 +1504,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -2198,15 +2198,15 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                 // The new order number is one past the highest stored. insertOrderDetails reads
                 // the maximum again, so it must run after createLowStockEntry to tag the detail
                 // rows with this same number.
-                int assign_drip_id = db.getMaxOrderIdFromLowStock();//OrderNo
+                int orderNo = db.getMaxOrderIdFromLowStock();
                 String selectDistributor = db.getSavedDistributorList();  //distributor Id
 
-                assign_drip_id = assign_drip_id + 1;
+                orderNo = orderNo + 1;
 
                 // Arguments are positional as numbered. The location passed is whatever fix was
                 // last received.
                 db.createLowStockEntry(
-                        String.valueOf(assign_drip_id),              /**[0]**/
+                        String.valueOf(orderNo),              /**[0]**/
                         SelectedCustomerId,                 /**[1]**/
                         db.getMobEmpId(),                   /**[2]**/
                         GetValues(),                        /**[3]**/
@@ -2252,7 +2252,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         NoBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View view)
             {
                 dialog.dismiss();
             }
@@ -2429,9 +2429,9 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
         public void onProviderDisabled(String provider)
         {
-            // Prompts only once. onActivityResult sets isOne again, so a later disable prompts
-            // anew.
-            if (isOne)
+            // Prompts only once. onActivityResult sets gpsPromptAllowed again, so a later disable
+            // prompts anew.
+            if (gpsPromptAllowed)
             {
                 AlertDialog.Builder dialogs = new AlertDialog.Builder(getActivity());
 
@@ -2447,7 +2447,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                 dialogs.setCancelable(false);
                 dialogs.create().show();
                 printLocation(null, GPS_PROVIDER_DISABLED);
-                isOne = false;
+                gpsPromptAllowed = false;
             }
         }
 

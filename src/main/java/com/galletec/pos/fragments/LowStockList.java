@@ -88,8 +88,8 @@ public class LowStockList extends Fragment {
 
         orderlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
                 // The position indexes data directly. This only holds while the list adapter shows
                 // the rows of data in the same order, as populateOrderList sets it up.
                 HashMap<String, String> map = data.get(position);
