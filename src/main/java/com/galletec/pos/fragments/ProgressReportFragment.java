@@ -259,8 +259,8 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                         // filtered by both that store and the brand currently shown in spinner3.
                         if (h.get("name").equals(spinner1.getSelectedItem().toString()))
                         {
-                            String b=posDB.getBrandID(spinner3.getSelectedItem().toString());
-                            getBAByStoreList = posDB.getBAByStore(h.get("id"),b);
+                            String brandId=posDB.getBrandID(spinner3.getSelectedItem().toString());
+                            getBAByStoreList = posDB.getBAByStore(h.get("id"),brandId);
 
 
                             getBrandByStoreList = posDB.getBrandByStore(h.get("id"));
@@ -365,12 +365,12 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
 
                     if (h.get("name").equals(spinner1.getSelectedItem().toString()))
                     {
-                        String b=posDB.getBrandID(spinner3.getSelectedItem().toString());
-                         getBAByStoreList = posDB.getBAByStore(h.get("id"),b);
+                        String brandId=posDB.getBrandID(spinner3.getSelectedItem().toString());
+                         getBAByStoreList = posDB.getBAByStore(h.get("id"),brandId);
                          break;
                     }else  if (spinner1.getSelectedItem().toString().equals("All Stores")) {
-                        String b=posDB.getBrandID(spinner3.getSelectedItem().toString());
-                        getBAByStoreList = posDB.getBAByStore("",b);
+                        String brandId=posDB.getBrandID(spinner3.getSelectedItem().toString());
+                        getBAByStoreList = posDB.getBAByStore("",brandId);
                     }
                 }
 
@@ -478,27 +478,27 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
         // Store and BA names are matched against the unfiltered local lists, case-insensitively,
         // and the first match wins. When names repeat, the id may come from a different zone or
         // store than the one filtered in the spinners.
-        ArrayList<HashMap<String, String>> getlspr = posDB.getStoreByZone();
-        ArrayList<HashMap<String, String>> getba = posDB.getBAByStore();
+        ArrayList<HashMap<String, String>> storeList = posDB.getStoreByZone();
+        ArrayList<HashMap<String, String>> baList = posDB.getBAByStore();
         // Stay false unless a matching store / BA is found or "All" is selected
-        boolean StoreId = false, Staff_Id = false;
+        boolean storeFound = false, baFound = false;
         if (!store_name.equals("")) {
             if (!store_name.equals("All Stores")) {
 
-                for (int d = 0; d < getlspr.size(); d++) {
-                    if (store_name.equalsIgnoreCase(getlspr.get(d).get("name"))) {
+                for (int d = 0; d < storeList.size(); d++) {
+                    if (store_name.equalsIgnoreCase(storeList.get(d).get("name"))) {
 
-                        StoreId = true;
-                        store = getlspr.get(d).get("id");
+                        storeFound = true;
+                        store = storeList.get(d).get("id");
                         break;
                     } else {
-                        StoreId = false;
+                        storeFound = false;
                     }
                 }
 
             } else {
 
-                StoreId = true;
+                storeFound = true;
                 store = "0";
             }
         } else {
@@ -508,19 +508,19 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
         }
         if (!ba_name.equals("")) {
             if (!ba_name.equals("All BA")) {
-                for (int d = 0; d < getba.size(); d++) {
-                    if (ba_name.equalsIgnoreCase(getba.get(d).get("name"))) {
+                for (int d = 0; d < baList.size(); d++) {
+                    if (ba_name.equalsIgnoreCase(baList.get(d).get("name"))) {
 
-                        Staff_Id = true;
-                        ba = getba.get(d).get("id");
+                        baFound = true;
+                        ba = baList.get(d).get("id");
                         break;
                     } else {
-                        Staff_Id = false;
+                        baFound = false;
                     }
                 }
             } else {
 
-                Staff_Id = true;
+                baFound = true;
                 ba = "0";
             }
         } else {
@@ -532,13 +532,13 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
         // message shown.
         if (!store_name.equals("")) {
 
-            if (!StoreId) {
+            if (!storeFound) {
                 return;
             }
         }
         if (!ba_name.equals("")) {
 
-            if (!Staff_Id) {
+            if (!baFound) {
                 return;
             }
         }
@@ -573,24 +573,24 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                  BA_Info.setVisibility(View.VISIBLE);
              // Looks the BA up in the local database by id and reads row 0, so the id sent to the
              // server must also exist locally.
-             ArrayList<HashMap<String, String>> b=posDB.getBAByid(ba_id);
-              String brand=b.get(0).get("brand");
+             ArrayList<HashMap<String, String>> baRows=posDB.getBAByid(ba_id);
+              String brand=baRows.get(0).get("brand");
                     // The brand field is a comma-separated list of brand ids. "0" entries are
                     // skipped, and "All" prints ALL in place of a name. Every named brand is
                     // followed by ", ", including the last.
-                    String[] d = brand.split(",");
+                    String[] brandIds = brand.split(",");
                              BA_Brand.setText("Brand: ");
-                    for (int i = 0; i < d.length; i++) {
-                        if (!d[i].trim().equals("0") && !d[i].trim().equals("All")) {
-                            BA_Brand.append(posDB.getBrandName(d[i]) +", ");
-                        } else if (d[i].trim().equals("All")) {
+                    for (int i = 0; i < brandIds.length; i++) {
+                        if (!brandIds[i].trim().equals("0") && !brandIds[i].trim().equals("All")) {
+                            BA_Brand.append(posDB.getBrandName(brandIds[i]) +", ");
+                        } else if (brandIds[i].trim().equals("All")) {
                             BA_Brand.append("ALL");
                         }
                     }
 
-                    BA_Name.setText(b.get(0).get("name"));
-                    BA_Store.setText("Store: "+posDB.getstorebyid(b.get(0).get("store")));
-                    Glide.with(fragmentActivity.getApplicationContext()).load(b.get(0).get("img")).thumbnail(0.1f).into(BA_Image);
+                    BA_Name.setText(baRows.get(0).get("name"));
+                    BA_Store.setText("Store: "+posDB.getstorebyid(baRows.get(0).get("store")));
+                    Glide.with(fragmentActivity.getApplicationContext()).load(baRows.get(0).get("img")).thumbnail(0.1f).into(BA_Image);
                 }
 
                 BufferedReader reader;
@@ -655,34 +655,34 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
 
                     // values_sales rows need barcode, name and dqty. values_attendance rows need
                     // the clock and break fields, and a missing key in any row aborts the rest.
-                    JSONArray jsonArray1 = json.getJSONArray("values_sales");
-                    JSONArray jsonArray2 = json.getJSONArray("values_attendance");
+                    JSONArray salesArray = json.getJSONArray("values_sales");
+                    JSONArray attendanceArray = json.getJSONArray("values_attendance");
 
-                    ArrayList<HashMap<String, String>> list = new ArrayList<>();
-                    ArrayList<HashMap<String, String>> list1 = new ArrayList<>();
+                    ArrayList<HashMap<String, String>> salesList = new ArrayList<>();
+                    ArrayList<HashMap<String, String>> attendanceList = new ArrayList<>();
 
 
-                    for (int i = 0; i < jsonArray1.length(); i++) {
+                    for (int i = 0; i < salesArray.length(); i++) {
                         HashMap<String, String> m = new HashMap<>();
-                        JSONObject jsonObject = jsonArray1.getJSONObject(i);
+                        JSONObject jsonObject = salesArray.getJSONObject(i);
 
                         m.put("barcode", jsonObject.getString("barcode"));
                         m.put("name", jsonObject.getString("name"));
                         m.put("dqty", jsonObject.getString("dqty"));
-                        list.add(m);
+                        salesList.add(m);
                     }
 
-                    SalesAdapter adapter = new SalesAdapter(fragmentActivity, list);
+                    SalesAdapter adapter = new SalesAdapter(fragmentActivity, salesList);
                     listView.setAdapter(adapter);
 
 
                     listView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
-                        public boolean onTouch(View vww, MotionEvent event) {
+                        public boolean onTouch(View v, MotionEvent event) {
                             // Stops a scrolling parent from taking the gesture, so the nested list
                             // can scroll itself. Returning false lets the list handle the event
                             // normally.
-                            vww.getParent().requestDisallowInterceptTouchEvent(true);
+                            v.getParent().requestDisallowInterceptTouchEvent(true);
                             return false;
                         }
                     });
@@ -691,10 +691,10 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
 
 
 
-                    for (int i = 0; i < jsonArray2.length(); i++) {
+                    for (int i = 0; i < attendanceArray.length(); i++) {
 
                         HashMap<String, String> m1 = new HashMap<>();
-                        JSONObject jsonObject1 = jsonArray2.getJSONObject(i);
+                        JSONObject jsonObject1 = attendanceArray.getJSONObject(i);
                         m1.put("clock_in", jsonObject1.getString("clock_in"));
                         m1.put("clock_out", jsonObject1.getString("clock_out"));
                         m1.put("break_in", jsonObject1.getString("break_in"));
@@ -707,10 +707,10 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                             e.getMessage();
                             m1.put("ba_name", "N/A");
                         }
-                        list1.add(m1);
+                        attendanceList.add(m1);
 
                     }
-                    AttendanceAdapter attendanceAdapter = new AttendanceAdapter(fragmentActivity, list1);
+                    AttendanceAdapter attendanceAdapter = new AttendanceAdapter(fragmentActivity, attendanceList);
                     listView1.setAdapter(attendanceAdapter);
                     listView1.setOnTouchListener(new View.OnTouchListener() {
                         @Override
