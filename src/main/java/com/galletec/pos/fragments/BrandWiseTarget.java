@@ -53,9 +53,9 @@ public class BrandWiseTarget extends Fragment {
     public static final String TAG = BrandWiseTarget.class.getSimpleName();
     ListView store_stock_list;
     private LinearLayout linearLayout;
-    Spinner spinner;
-    Spinner spinner1;
-    Spinner spinner3;
+    Spinner zoneSpinner;
+    Spinner storeSpinner;
+    Spinner brandSpinner;
      EditText Searchedtxt;
     private JSONObject json;
     ArrayList<HashMap<String, String>> list;
@@ -90,11 +90,11 @@ public class BrandWiseTarget extends Fragment {
         posDB = new PosDB(fragmentActivity);
         c = Calendar.getInstance();
         Button btn = view.findViewById(R.id.submit);
-        spinner = view.findViewById(R.id.select_zone);
-        spinner1 = view.findViewById(R.id.select_store);
+        zoneSpinner = view.findViewById(R.id.select_zone);
+        storeSpinner = view.findViewById(R.id.select_store);
         Searchedtxt=view.findViewById(R.id.Searchedtxt);
 
-        spinner3 = view.findViewById(R.id.select_brand);
+        brandSpinner = view.findViewById(R.id.select_brand);
         store_stock_list = view.findViewById(R.id.store_stock_list);
         arrayList = new ArrayList<String>();
         arrayList1 = new ArrayList<String>();
@@ -141,8 +141,8 @@ public class BrandWiseTarget extends Fragment {
        adapter1  = new ArrayAdapter<>(fragmentActivity,android.R.layout.simple_list_item_1,arrayList1);
         adapter2  = new ArrayAdapter<>(fragmentActivity,android.R.layout.simple_list_item_1,arrayList2);
 
-        spinner.setAdapter(adapter);
-        spinner.setOnItemSelectedListener(
+        zoneSpinner.setAdapter(adapter);
+        zoneSpinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -171,7 +171,7 @@ public class BrandWiseTarget extends Fragment {
                         // The store spinner is rebuilt from the refilled store names, so its
                         // choices always belong to the selected zone.
                         adapter1 = new ArrayAdapter<>(fragmentActivity,android.R.layout.simple_list_item_1,arrayList1);
-                        spinner1.setAdapter(adapter1);
+                        storeSpinner.setAdapter(adapter1);
                         adapter1.notifyDataSetChanged();
                     }
 
@@ -181,8 +181,8 @@ public class BrandWiseTarget extends Fragment {
                 }
         );
         // At first the store spinner lists every store, not only those of one zone.
-        spinner1.setAdapter(adapter1);
-        spinner1.setOnItemSelectedListener(
+        storeSpinner.setAdapter(adapter1);
+        storeSpinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -195,12 +195,12 @@ public class BrandWiseTarget extends Fragment {
                             // values.
                             for (HashMap<String,String> storeSingle :getStoreByZoneList){
 
-                                if (!storeSingle.get("name").equals(spinner1.getSelectedItem().toString())){
+                                if (!storeSingle.get("name").equals(storeSpinner.getSelectedItem().toString())){
                                     continue;
                                 }
-                                // This uses the brand shown in spinner3 at this moment, which is
-                                // still the brand list from before the rebuild below.
-                                String brandid =posDB.getBrandID(spinner3.getSelectedItem().toString());
+                                // This uses the brand shown in brandSpinner at this moment, which
+                                // is still the brand list from before the rebuild below.
+                                String brandid =posDB.getBrandID(brandSpinner.getSelectedItem().toString());
                                 getBAByStoreList = posDB.getBAByStore(storeSingle.get("id"),brandid);
                                 getBrandByStoreList = posDB.getBrandByStore(storeSingle.get("id"));
                                 store = storeSingle.get("id");
@@ -243,7 +243,7 @@ public class BrandWiseTarget extends Fragment {
                         // brand choice is not kept.
                         adapter = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, brandList);
                         adapter.notifyDataSetChanged();
-                        spinner3.setAdapter(adapter);
+                        brandSpinner.setAdapter(adapter);
                         adapter2 = new ArrayAdapter<>(fragmentActivity,android.R.layout.simple_list_item_1,arrayList2);
                         adapter2.notifyDataSetChanged();
 
@@ -259,8 +259,8 @@ public class BrandWiseTarget extends Fragment {
         brandList.add("All Brands");
         brandList.addAll(posDB.getBrandsName());
         ArrayAdapter<String> brandListAdapter = new ArrayAdapter<String>(fragmentActivity,android.R.layout.simple_list_item_1,brandList);
-        spinner3.setAdapter(brandListAdapter);
-        spinner3.setOnItemSelectedListener(
+        brandSpinner.setAdapter(brandListAdapter);
+        brandSpinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -275,12 +275,12 @@ public class BrandWiseTarget extends Fragment {
                         // the store list is empty, getBAByStoreList keeps its previous contents.
                         for (HashMap<String,String> storeSingle :getStoreByZoneList){
 
-                            if (storeSingle.get("name").equals(spinner1.getSelectedItem().toString())){
-                               String brandid =posDB.getBrandID(spinner3.getSelectedItem().toString());
+                            if (storeSingle.get("name").equals(storeSpinner.getSelectedItem().toString())){
+                               String brandid =posDB.getBrandID(brandSpinner.getSelectedItem().toString());
                                getBAByStoreList = posDB.getBAByStore(storeSingle.get("id"),brandid);
                                 break;
-                            } else if (spinner1.getSelectedItem().toString().equals("All Stores")){
-                                String brandid =posDB.getBrandID(spinner3.getSelectedItem().toString());
+                            } else if (storeSpinner.getSelectedItem().toString().equals("All Stores")){
+                                String brandid =posDB.getBrandID(brandSpinner.getSelectedItem().toString());
                                 getBAByStoreList = posDB.getBAByStore("",brandid);
                             }
 
@@ -309,7 +309,7 @@ public class BrandWiseTarget extends Fragment {
      * case-insensitively against the full store list, not the zone-filtered one.
      */
     private void getProgress() {
-        String store_name = spinner1.getSelectedItem().toString();
+        String store_name = storeSpinner.getSelectedItem().toString();
         ArrayList<HashMap<String, String>> storeByZoneList = posDB.getStoreByZone();
         ArrayList<HashMap<String, String>> baByStoreList = posDB.getBAByStore();
 

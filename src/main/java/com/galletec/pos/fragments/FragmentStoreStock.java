@@ -59,7 +59,7 @@ public class FragmentStoreStock extends Fragment{
      * Views
      * */
     EditText Searchedtxt;
-    Spinner spinner, spinner1, spinner3;
+    Spinner zoneSpinner, storeSpinner, brandSpinner;
     private ArrayAdapter<String> adapter;
     private ArrayAdapter adapter1, adapter2;
     private LinearLayout linearLayout;
@@ -102,10 +102,10 @@ public class FragmentStoreStock extends Fragment{
         c = Calendar.getInstance();
 
         submit_btn = rootView.findViewById(R.id.submit);
-        spinner = rootView.findViewById(R.id.select_zone);
-        spinner1 = rootView.findViewById(R.id.select_store);
+        zoneSpinner = rootView.findViewById(R.id.select_zone);
+        storeSpinner = rootView.findViewById(R.id.select_store);
         Searchedtxt = rootView.findViewById(R.id.Searchedtxt);
-        spinner3 = rootView.findViewById(R.id.select_brand);
+        brandSpinner = rootView.findViewById(R.id.select_brand);
 
         store_stock_list = rootView.findViewById(R.id.store_stock_list);
 
@@ -153,8 +153,8 @@ public class FragmentStoreStock extends Fragment{
         adapter1 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList1);
         adapter2 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList2);
 
-        spinner.setAdapter(adapter);
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        zoneSpinner.setAdapter(adapter);
+        zoneSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String itemValue = parent.getItemAtPosition(position).toString();
@@ -183,10 +183,10 @@ public class FragmentStoreStock extends Fragment{
                     }
                 }
 
-                // A new adapter is built over the refilled arrayList1. Setting it puts spinner1
+                // A new adapter is built over the refilled arrayList1. Setting it puts storeSpinner
                 // back on its first row, "All Stores".
                 adapter1 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList1);
-                spinner1.setAdapter(adapter1);
+                storeSpinner.setAdapter(adapter1);
                 adapter1.notifyDataSetChanged();
             }
 
@@ -195,12 +195,12 @@ public class FragmentStoreStock extends Fragment{
             }
         });
 
-        spinner1.setAdapter(adapter1);
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        storeSpinner.setAdapter(adapter1);
+        storeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String itemValue = parent.getItemAtPosition(position).toString();
-                // This list is separate from the arrayList field. It only feeds spinner3's
+                // This list is separate from the arrayList field. It only feeds brandSpinner's
                 // adapter.
                 ArrayList<String> arrayList = new ArrayList<>();
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList);
@@ -210,11 +210,11 @@ public class FragmentStoreStock extends Fragment{
                     // stores with the same name resolve to the first one.
                     for (HashMap<String, String> storeMap : getStoreByZoneList) {
 
-                        if (storeMap.get("name").equals(spinner1.getSelectedItem().toString())) {
+                        if (storeMap.get("name").equals(storeSpinner.getSelectedItem().toString())) {
 
-                            // This reads the brand still selected in spinner3, before spinner3
-                            // gets its new brand list below.
-                            String brand_id = posDB.getBrandID(spinner3.getSelectedItem().toString());
+                            // This reads the brand still selected in brandSpinner, before
+                            // brandSpinner gets its new brand list below.
+                            String brand_id = posDB.getBrandID(brandSpinner.getSelectedItem().toString());
                             getBAByStoreList = posDB.getBAByStore(storeMap.get("id"), brand_id);
                             getBrandByStoreList = posDB.getBrandByStore(storeMap.get("id"));
                             store = storeMap.get("id");
@@ -254,7 +254,7 @@ public class FragmentStoreStock extends Fragment{
 
                 arrayAdapter = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList);
                 arrayAdapter.notifyDataSetChanged();
-                spinner3.setAdapter(arrayAdapter);
+                brandSpinner.setAdapter(arrayAdapter);
 
                 adapter2 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList2);
                 adapter2.notifyDataSetChanged();
@@ -277,8 +277,8 @@ public class FragmentStoreStock extends Fragment{
         arrayList3.addAll(posDB.getBrandsName());
 
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList3);
-        spinner3.setAdapter(arrayAdapter);
-        spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        brandSpinner.setAdapter(arrayAdapter);
+        brandSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String itemValue = parent.getItemAtPosition(position).toString();
@@ -296,15 +296,15 @@ public class FragmentStoreStock extends Fragment{
                 // contents.
                 for (HashMap<String, String> storeMap : getStoreByZoneList) {
 
-                    if (storeMap.get("name").equals(spinner1.getSelectedItem().toString())) {
+                    if (storeMap.get("name").equals(storeSpinner.getSelectedItem().toString())) {
 
-                        String brand_id = posDB.getBrandID(spinner3.getSelectedItem().toString());
+                        String brand_id = posDB.getBrandID(brandSpinner.getSelectedItem().toString());
                         getBAByStoreList = posDB.getBAByStore(storeMap.get("id"), brand_id);
 
                         break;
-                    } else if (spinner1.getSelectedItem().toString().equals("All Stores")) {
+                    } else if (storeSpinner.getSelectedItem().toString().equals("All Stores")) {
 
-                        String brand_id = posDB.getBrandID(spinner3.getSelectedItem().toString());
+                        String brand_id = posDB.getBrandID(brandSpinner.getSelectedItem().toString());
                         getBAByStoreList = posDB.getBAByStore("", brand_id);
                     }
 
@@ -329,12 +329,12 @@ public class FragmentStoreStock extends Fragment{
     }
 
     /**
-     * The store id is worked out again from spinner1's text at submit time. The match ignores case
-     * and checks every store, not only the current zone.
+     * The store id is worked out again from storeSpinner's text at submit time. The match ignores
+     * case and checks every store, not only the current zone.
      */
     private void getProgress() {
         boolean checkStore = false;
-        String thisStore = spinner1.getSelectedItem().toString();
+        String thisStore = storeSpinner.getSelectedItem().toString();
         ArrayList<HashMap<String, String>> StoreList = posDB.getStoreByZone();
         posDB.getBAByStore();
         // Empty text and "All Stores" both send store "0".

@@ -69,7 +69,7 @@ public class ProgressReportFragment extends Fragment {
     private TextView daysPresent, startANDend, totalCustomerSurveyed, totalTargets, totalTertiary, totalDays, totalUnitSold;
     private ImageButton datePicker1, datePicker2;
     private ArrayAdapter<String> adapter;
-    private Spinner spinner, spinner1, spinner2, spinner3;
+    private Spinner zoneSpinner, storeSpinner, baSpinner, brandSpinner;
     ImageView BA_Image;
     TextView BA_Brand,BA_Store,BA_Name;
     LinearLayout BA_Info;
@@ -127,10 +127,10 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
         totalUnitSold = view.findViewById(R.id.totalUnitSold);
         totalCustomerSurveyed = view.findViewById(R.id.totalCustomerSurveyed);
         totalTargets = view.findViewById(R.id.totalTargets);
-        spinner = view.findViewById(R.id.select_zone);
-        spinner1 = view.findViewById(R.id.select_store);
-        spinner2 = view.findViewById(R.id.select_ba);
-        spinner3 = view.findViewById(R.id.select_brand);
+        zoneSpinner = view.findViewById(R.id.select_zone);
+        storeSpinner = view.findViewById(R.id.select_store);
+        baSpinner = view.findViewById(R.id.select_ba);
+        brandSpinner = view.findViewById(R.id.select_brand);
 
         arrayList = new ArrayList<>();
         arrayList1 = new ArrayList<>();
@@ -192,13 +192,13 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
         }
 
 
-        spinner2.setAdapter(adapter2);
+        baSpinner.setAdapter(adapter2);
 
         adapter = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList);
         adapter1 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList1);
         adapter2 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList2);
-        spinner.setAdapter(adapter);
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        zoneSpinner.setAdapter(adapter);
+        zoneSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -232,7 +232,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                 }
                 adapter1 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList1);
 
-                spinner1.setAdapter(adapter1);
+                storeSpinner.setAdapter(adapter1);
                 adapter1.notifyDataSetChanged();
             }
 
@@ -243,10 +243,10 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
         });
 
 
-        spinner1.setAdapter(adapter1);
+        storeSpinner.setAdapter(adapter1);
 
 
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        storeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -256,10 +256,11 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                     for (HashMap<String, String> h : getStoreByZoneList) {
 
                         // Finds the selected store's id by its display name. The BA list is
-                        // filtered by both that store and the brand currently shown in spinner3.
-                        if (h.get("name").equals(spinner1.getSelectedItem().toString()))
+                        // filtered by both that store and the brand currently shown in
+                        // brandSpinner.
+                        if (h.get("name").equals(storeSpinner.getSelectedItem().toString()))
                         {
-                            String brandId=posDB.getBrandID(spinner3.getSelectedItem().toString());
+                            String brandId=posDB.getBrandID(brandSpinner.getSelectedItem().toString());
                             getBAByStoreList = posDB.getBAByStore(h.get("id"),brandId);
 
 
@@ -303,9 +304,9 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                 }
                 brandAdapter = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, brandName);
                 brandAdapter.notifyDataSetChanged();
-                spinner3.setAdapter(brandAdapter);
+                brandSpinner.setAdapter(brandAdapter);
                 adapter2 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList2);
-                spinner2.setAdapter(adapter2);
+                baSpinner.setAdapter(adapter2);
                 adapter2.notifyDataSetChanged();
             }
 
@@ -315,8 +316,8 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
             }
         });
 
-        spinner2.setAdapter(adapter2);
-        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        baSpinner.setAdapter(adapter2);
+        baSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!parent.getItemAtPosition(position).toString().equals("All BA")) {
@@ -324,7 +325,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
 
                         // The BA id is resolved by display name against the current
                         // store/brand-filtered list. "All BA" maps to "0".
-                        if (h.get("name").equals(spinner2.getSelectedItem().toString())) {
+                        if (h.get("name").equals(baSpinner.getSelectedItem().toString())) {
                             ba = h.get("id");
 
                             break;
@@ -346,8 +347,8 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
         brandName.add("All Brands");
         brandName.addAll(posDB.getBrandsName());
         ArrayAdapter<String> brandAdapter = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, brandName);
-        spinner3.setAdapter(brandAdapter);
-        spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        brandSpinner.setAdapter(brandAdapter);
+        brandSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The brand name is converted back to an id. "All Brands" maps to "0".
@@ -363,13 +364,13 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                 // the loop does nothing and the BA list keeps its previous entries.
                 for (HashMap<String, String> h : getStoreByZoneList) {
 
-                    if (h.get("name").equals(spinner1.getSelectedItem().toString()))
+                    if (h.get("name").equals(storeSpinner.getSelectedItem().toString()))
                     {
-                        String brandId=posDB.getBrandID(spinner3.getSelectedItem().toString());
+                        String brandId=posDB.getBrandID(brandSpinner.getSelectedItem().toString());
                          getBAByStoreList = posDB.getBAByStore(h.get("id"),brandId);
                          break;
-                    }else  if (spinner1.getSelectedItem().toString().equals("All Stores")) {
-                        String brandId=posDB.getBrandID(spinner3.getSelectedItem().toString());
+                    }else  if (storeSpinner.getSelectedItem().toString().equals("All Stores")) {
+                        String brandId=posDB.getBrandID(brandSpinner.getSelectedItem().toString());
                         getBAByStoreList = posDB.getBAByStore("",brandId);
                     }
                 }
@@ -380,7 +381,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                     arrayList2.add(getBAByStoreList.get(i).get("name"));
                 }
                 adapter2 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList2);
-                spinner2.setAdapter(adapter2);
+                baSpinner.setAdapter(adapter2);
                 adapter2.notifyDataSetChanged();
 
             }
@@ -472,8 +473,8 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
 
     private void getProgress() {
 
-        String store_name = spinner1.getSelectedItem().toString();
-        String ba_name = spinner2.getSelectedItem().toString();
+        String store_name = storeSpinner.getSelectedItem().toString();
+        String ba_name = baSpinner.getSelectedItem().toString();
 
         // Store and BA names are matched against the unfiltered local lists, case-insensitively,
         // and the first match wins. When names repeat, the id may come from a different zone or
