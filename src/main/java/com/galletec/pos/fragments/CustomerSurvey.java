@@ -36,7 +36,7 @@ import java.util.Locale;
 public class CustomerSurvey extends Fragment {
     public static final String TAG = CustomerSurvey.class.getSimpleName();
     SectionsPagerAdapter mSectionsPagerAdapter;
-    static int currentPage = 0;
+    static int lastBuiltPage = 0;
     ViewPager mViewPager;
     public CustomerSurvey() {
     }
@@ -92,11 +92,11 @@ public class CustomerSurvey extends Fragment {
             Bundle bundle = new Bundle();
             // The section number is one-based, so page 0 becomes 1 and page 1 becomes 2.
             bundle.putInt(DummySectionFragment.ARG_SECTION_NUMBER, position + 1);
-            bundle.putInt(DummySectionFragment.pos1, position + 1);
+            bundle.putInt(DummySectionFragment.ARG_PAGE_NUMBER, position + 1);
             // FragmentPagerAdapter calls getItem only when it first builds a page. This records
             // the last page built, not the page on screen, and ViewPager builds the neighbouring
             // page ahead of time.
-            currentPage = position;
+            lastBuiltPage = position;
             fragment.setArguments(bundle);
             return fragment;
         }
@@ -135,7 +135,7 @@ public class CustomerSurvey extends Fragment {
         private EditText remarks;
         private Button submit;
         private PosDB db;
-        public static final String pos1 = "";
+        public static final String ARG_PAGE_NUMBER = "";
         public static final String ARG_SECTION_NUMBER = "section_number";
         ArrayList<HashMap<String, String>> listCus;
         private Spinner spinnerList1, spinnerList2, recommend1, recommend2;
@@ -149,14 +149,14 @@ public class CustomerSurvey extends Fragment {
             // The page number (1 for the form, 2 for the saved list) is read back under the same
             // key getItem wrote it to. Any other value matches neither case, so the root view
             // comes back with neither section set up.
-            int possiton = getArguments().getInt(pos1);
+            int pageNumber = getArguments().getInt(ARG_PAGE_NUMBER);
             db = new PosDB(getActivity());
             // The survey list is loaded once, when the view is built. Page 2 does not see inserts
             // made afterwards unless the view is rebuilt.
             listCus = db.getSurveyList();
             ScrollView c_s_l_1 = rootView.findViewById(R.id.c_s_l_1);
             LinearLayout c_s_l_2 = rootView.findViewById(R.id.c_s_l_2);
-            switch (possiton) {
+            switch (pageNumber) {
                 case 1:
                     try {
                         c_s_l_1.setVisibility(View.VISIBLE);
