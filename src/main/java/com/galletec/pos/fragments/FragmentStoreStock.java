@@ -118,7 +118,7 @@ public class FragmentStoreStock extends Fragment{
         submit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getProgress();
+                getStoreStock();
             }
         });
 
@@ -332,7 +332,7 @@ public class FragmentStoreStock extends Fragment{
      * The store id is worked out again from storeSpinner's text at submit time. The match ignores
      * case and checks every store, not only the current zone.
      */
-    private void getProgress() {
+    private void getStoreStock() {
         boolean checkStore = false;
         String thisStore = storeSpinner.getSelectedItem().toString();
         ArrayList<HashMap<String, String>> StoreList = posDB.getStoreByZone();
@@ -373,7 +373,7 @@ public class FragmentStoreStock extends Fragment{
         }
 
             // zone and brands come from the last spinner selections, not from this method.
-            getProgress(posDB.getMobEmpId(), zone, store, brands);
+            getStoreStock(posDB.getMobEmpId(), zone, store, brands);
 
     }
 
@@ -381,7 +381,7 @@ public class FragmentStoreStock extends Fragment{
      * Calls StoreStock with the given filters and the current search text. The loader shown here
      * is hidden on every success, error and exception path below.
      */
-    private void getProgress(final String emp_id, String zone, String store, String brands) {
+    private void getStoreStock(final String emp_id, String zone, String store, String brands) {
 
 
         final Loader loader = new Loader();

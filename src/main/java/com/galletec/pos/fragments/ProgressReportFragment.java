@@ -412,7 +412,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                         // monthOfYear from the picker is zero-based, so it is shifted to 1..12 for
                         // display. The getProgress submit path later subtracts the 1 again when it
                         // rebuilds the date.
-                        String monthA = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
+                        String fromDateText = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
                         Calendar calendar = Calendar.getInstance();
                         calendar.set(year, monthOfYear, dayOfMonth);
 
@@ -420,7 +420,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                         // picker opens only after this field has left its "Select Date" text.
                         minDate = calendar.getTime();
 
-                        dateSet1.setText(monthA);
+                        dateSet1.setText(fromDateText);
                         // A to-date now before the from-date has to be picked again.
                         if (toDate != null && toDate.before(new GregorianCalendar(year, monthOfYear, dayOfMonth).getTime())) {
                             dateSet2.setText("Select Date");
@@ -449,12 +449,12 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                     DatePickerDialog datePickerDialog2 = new DatePickerDialog(fragmentActivity, R.style.DatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
 
                         @Override
-                        public void onDateSet(DatePicker view, int year2,
+                        public void onDateSet(DatePicker view, int year,
                                               int monthOfYear, int dayOfMonth) {
-                            String monthA2 = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year2;
+                            String toDateText = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
 
-                            dateSet2.setText(monthA2);
-                            toDate = new GregorianCalendar(year2, monthOfYear, dayOfMonth).getTime();
+                            dateSet2.setText(toDateText);
+                            toDate = new GregorianCalendar(year, monthOfYear, dayOfMonth).getTime();
 
 
                         }
