@@ -37,9 +37,7 @@ public class BreakTimeList extends Fragment {
     }
 
     public static BreakTimeList newInstance() {
-        BreakTimeList fragment = new BreakTimeList();
-
-        return fragment;
+        return new BreakTimeList();
     }
 
     @Override
@@ -54,7 +52,7 @@ public class BreakTimeList extends Fragment {
         return v;
     }
     private void initUI(View view) {
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.ShowBreakTimeList);
+        LinearLayout layout = view.findViewById(R.id.ShowBreakTimeList);
         Animation anim  = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_from_left);
         layout.startAnimation(anim);
         c = getActivity();

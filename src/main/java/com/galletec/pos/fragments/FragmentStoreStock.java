@@ -52,15 +52,14 @@ import retrofit.client.Response;
 public class FragmentStoreStock extends Fragment{
     public static final String TAG = "FragmentStoreStock";
     public static FragmentStoreStock newInstance() {
-        FragmentStoreStock fragment = new FragmentStoreStock();
-        return fragment;
+        return new FragmentStoreStock();
     }
 
     /**
      * Views
      * */
     EditText Searchedtxt;
-    Spinner spinner, spinner1, spinner3;
+    Spinner zoneSpinner, storeSpinner, brandSpinner;
     private ArrayAdapter<String> adapter;
     private ArrayAdapter adapter1, adapter2;
     private LinearLayout linearLayout;
@@ -103,10 +102,10 @@ public class FragmentStoreStock extends Fragment{
         c = Calendar.getInstance();
 
         submit_btn = rootView.findViewById(R.id.submit);
-        spinner = rootView.findViewById(R.id.select_zone);
-        spinner1 = rootView.findViewById(R.id.select_store);
+        zoneSpinner = rootView.findViewById(R.id.select_zone);
+        storeSpinner = rootView.findViewById(R.id.select_store);
         Searchedtxt = rootView.findViewById(R.id.Searchedtxt);
-        spinner3 = rootView.findViewById(R.id.select_brand);
+        brandSpinner = rootView.findViewById(R.id.select_brand);
 
         store_stock_list = rootView.findViewById(R.id.store_stock_list);
 
@@ -119,7 +118,7 @@ public class FragmentStoreStock extends Fragment{
         submit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getProgress();
+                getStoreStock();
             }
         });
 
@@ -154,8 +153,8 @@ public class FragmentStoreStock extends Fragment{
         adapter1 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList1);
         adapter2 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList2);
 
-        spinner.setAdapter(adapter);
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        zoneSpinner.setAdapter(adapter);
+        zoneSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String itemValue = parent.getItemAtPosition(position).toString();
@@ -184,10 +183,10 @@ public class FragmentStoreStock extends Fragment{
                     }
                 }
 
-                // A new adapter is built over the refilled arrayList1. Setting it puts spinner1
+                // A new adapter is built over the refilled arrayList1. Setting it puts storeSpinner
                 // back on its first row, "All Stores".
                 adapter1 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList1);
-                spinner1.setAdapter(adapter1);
+                storeSpinner.setAdapter(adapter1);
                 adapter1.notifyDataSetChanged();
             }
 
@@ -196,12 +195,12 @@ public class FragmentStoreStock extends Fragment{
             }
         });
 
-        spinner1.setAdapter(adapter1);
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        storeSpinner.setAdapter(adapter1);
+        storeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String itemValue = parent.getItemAtPosition(position).toString();
-                // This list is separate from the arrayList field. It only feeds spinner3's
+                // This list is separate from the arrayList field. It only feeds brandSpinner's
                 // adapter.
                 ArrayList<String> arrayList = new ArrayList<>();
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList);
@@ -211,11 +210,11 @@ public class FragmentStoreStock extends Fragment{
                     // stores with the same name resolve to the first one.
                     for (HashMap<String, String> storeMap : getStoreByZoneList) {
 
-                        if (storeMap.get("name").equals(spinner1.getSelectedItem().toString())) {
+                        if (storeMap.get("name").equals(storeSpinner.getSelectedItem().toString())) {
 
-                            // This reads the brand still selected in spinner3, before spinner3
-                            // gets its new brand list below.
-                            String brand_id = posDB.getBrandID(spinner3.getSelectedItem().toString());
+                            // This reads the brand still selected in brandSpinner, before
+                            // brandSpinner gets its new brand list below.
+                            String brand_id = posDB.getBrandID(brandSpinner.getSelectedItem().toString());
                             getBAByStoreList = posDB.getBAByStore(storeMap.get("id"), brand_id);
                             getBrandByStoreList = posDB.getBrandByStore(storeMap.get("id"));
                             store = storeMap.get("id");
@@ -255,7 +254,7 @@ public class FragmentStoreStock extends Fragment{
 
                 arrayAdapter = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList);
                 arrayAdapter.notifyDataSetChanged();
-                spinner3.setAdapter(arrayAdapter);
+                brandSpinner.setAdapter(arrayAdapter);
 
                 adapter2 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList2);
                 adapter2.notifyDataSetChanged();
@@ -278,8 +277,8 @@ public class FragmentStoreStock extends Fragment{
         arrayList3.addAll(posDB.getBrandsName());
 
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList3);
-        spinner3.setAdapter(arrayAdapter);
-        spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        brandSpinner.setAdapter(arrayAdapter);
+        brandSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String itemValue = parent.getItemAtPosition(position).toString();
@@ -297,15 +296,15 @@ public class FragmentStoreStock extends Fragment{
                 // contents.
                 for (HashMap<String, String> storeMap : getStoreByZoneList) {
 
-                    if (storeMap.get("name").equals(spinner1.getSelectedItem().toString())) {
+                    if (storeMap.get("name").equals(storeSpinner.getSelectedItem().toString())) {
 
-                        String brand_id = posDB.getBrandID(spinner3.getSelectedItem().toString());
+                        String brand_id = posDB.getBrandID(brandSpinner.getSelectedItem().toString());
                         getBAByStoreList = posDB.getBAByStore(storeMap.get("id"), brand_id);
 
                         break;
-                    } else if (spinner1.getSelectedItem().toString().equals("All Stores")) {
+                    } else if (storeSpinner.getSelectedItem().toString().equals("All Stores")) {
 
-                        String brand_id = posDB.getBrandID(spinner3.getSelectedItem().toString());
+                        String brand_id = posDB.getBrandID(brandSpinner.getSelectedItem().toString());
                         getBAByStoreList = posDB.getBAByStore("", brand_id);
                     }
 
@@ -330,12 +329,12 @@ public class FragmentStoreStock extends Fragment{
     }
 
     /**
-     * The store id is worked out again from spinner1's text at submit time. The match ignores case
-     * and checks every store, not only the current zone.
+     * The store id is worked out again from storeSpinner's text at submit time. The match ignores
+     * case and checks every store, not only the current zone.
      */
-    private void getProgress() {
+    private void getStoreStock() {
         boolean checkStore = false;
-        String thisStore = spinner1.getSelectedItem().toString();
+        String thisStore = storeSpinner.getSelectedItem().toString();
         ArrayList<HashMap<String, String>> StoreList = posDB.getStoreByZone();
         posDB.getBAByStore();
         // Empty text and "All Stores" both send store "0".
@@ -374,7 +373,7 @@ public class FragmentStoreStock extends Fragment{
         }
 
             // zone and brands come from the last spinner selections, not from this method.
-            getProgress(posDB.getMobEmpId(), zone, store, brands);
+            getStoreStock(posDB.getMobEmpId(), zone, store, brands);
 
     }
 
@@ -382,7 +381,7 @@ public class FragmentStoreStock extends Fragment{
      * Calls StoreStock with the given filters and the current search text. The loader shown here
      * is hidden on every success, error and exception path below.
      */
-    private void getProgress(final String emp_id, String zone, String store, String brands) {
+    private void getStoreStock(final String emp_id, String zone, String store, String brands) {
 
 
         final Loader loader = new Loader();
@@ -400,14 +399,11 @@ public class FragmentStoreStock extends Fragment{
                             @Override
                             public void success(Response result, Response response) {
                                 try {
-                                    BufferedReader reader = null;
-
-                                    reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
-                                    String line = null;
+                                    BufferedReader reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
 
                                     // The first line read holds the whole JSON reply; an empty
                                     // reply leaves it null, which fails the parse below.
-                                    line = reader.readLine();
+                                    String line = reader.readLine();
 
                                     json = new JSONObject(line);
                                     list = new ArrayList<HashMap<String, String>>();

@@ -62,13 +62,10 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -119,7 +116,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
     /**
      * Holds the latest line price from pricingCalculation and is shared by every recalculation.
      */
-    double respons = 0.0;
+    double linePrice = 0.0;
     double creditLimit;
     double oldReceivable;
     double scheme = 0.0;
@@ -178,7 +175,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
      * Static flag, so the GPS settings prompt appears only once until the user returns from the
      * settings screen.
      */
-    private static boolean isOne = true;
+    private static boolean gpsPromptAllowed = true;
     private static String text = ".";
     private boolean selectCustomerItem;
     private boolean selectProductItem;
@@ -188,14 +185,12 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
     private ArrayList<Spinner> discountDropList = new ArrayList<>();
     public static Fragment newInstances()
     {
-        LowStock fragment = new LowStock();
-        return fragment;
+        return new LowStock();
     }
 
     public static LowStock newInstance()
     {
-        LowStock fragment = new LowStock();
-        return fragment;
+        return new LowStock();
     }
     /**
      * Local timestamp in "yyyy-MM-dd HH:mm:ss", using the device locale.
@@ -205,18 +200,12 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Date date = new Date();
 
-        DateFormat.getDateTimeInstance();
-        date = new Date();
-
         return dateFormat.format(date);
     }
     private static String getDateTimeSHORT()
     {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         Date date = new Date();
-
-        DateFormat.getDateTimeInstance();
-        date = new Date();
 
         return dateFormat.format(date);
     }
@@ -226,7 +215,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         super.onActivityResult(requestCode, resultCode, data);
 
         // Returning from the location settings screen re-arms the GPS-disabled prompt.
-        isOne = true;
+        gpsPromptAllowed = true;
     }
 
     @Override
@@ -243,7 +232,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         counter = 0;
         counter2 = 0;
 
-        LinearLayout RootLayout = (LinearLayout) rootView.findViewById(R.id.RouteFrag);
+        LinearLayout RootLayout = rootView.findViewById(R.id.RouteFrag);
         Animation myAnimLeft = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_from_left);
         RootLayout.startAnimation(myAnimLeft);
         db = new PosDB(getActivity());
@@ -251,29 +240,29 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         selectCustomerItem = false;
         selectProductItem = false;
 
-        locStatusTxt = (TextView) rootView.findViewById(R.id.locStatusTxt);
+        locStatusTxt = rootView.findViewById(R.id.locStatusTxt);
         manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         startLocation();
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
 
-        startTime = (TextView) rootView.findViewById(R.id.startTime);
+        startTime = rootView.findViewById(R.id.startTime);
 
-        CustomerTxt = (AutoCompleteTextView) rootView.findViewById(R.id.SelectCustomer);
+        CustomerTxt = rootView.findViewById(R.id.SelectCustomer);
         CustomerTxt.setText("Add Items");
         CustomerTxt.setFocusable(false);
 
-        OpeningBalTV = (TextView) rootView.findViewById(R.id.openingBalTxt);
+        OpeningBalTV = rootView.findViewById(R.id.openingBalTxt);
 
-        discountTV = (TextView) rootView.findViewById(R.id.discountTxt);
-        TotalQty = (TextView) rootView.findViewById(R.id.TotQtyTxt);
-        TotalAmount = (TextView) rootView.findViewById(R.id.TotPriceTxt);
+        discountTV = rootView.findViewById(R.id.discountTxt);
+        TotalQty = rootView.findViewById(R.id.TotQtyTxt);
+        TotalAmount = rootView.findViewById(R.id.TotPriceTxt);
         TotalAmount.setVisibility(View.GONE);
 
-        Notes = (EditText) rootView.findViewById(R.id.NotesTxt);
+        Notes = rootView.findViewById(R.id.NotesTxt);
 
-        bulkDiscountDrop = (Spinner) rootView.findViewById(R.id.bulkDiscountDrop);
-        saleTypeDrop = (Spinner) rootView.findViewById(R.id.saleTypeDrop);
+        bulkDiscountDrop = rootView.findViewById(R.id.bulkDiscountDrop);
+        saleTypeDrop = rootView.findViewById(R.id.saleTypeDrop);
 
         CustomerTxt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         CustomerTxt.setRawInputType(InputType.TYPE_CLASS_TEXT);
@@ -300,13 +289,13 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         myAdapterCustomer = new FilterWithSpaceAdapter<String>(getActivity(), R.layout.layout_custom_spinner, R.id.item, itemCustomer);
         CustomerTxt.setAdapter(myAdapterCustomer);
 
-        OrderChildLayout = (LinearLayout) rootView.findViewById(R.id.orderChildLayout);
+        OrderChildLayout = rootView.findViewById(R.id.orderChildLayout);
 
-        DynamicLayout = (LinearLayout) rootView.findViewById(R.id.DynamicLayout);
+        DynamicLayout = rootView.findViewById(R.id.DynamicLayout);
 
-        Submit = (Button) rootView.findViewById(R.id.SubmitBtn);
+        Submit = rootView.findViewById(R.id.SubmitBtn);
 
-        Add = (Button) rootView.findViewById(R.id.AddMoreBtn);
+        Add = rootView.findViewById(R.id.AddMoreBtn);
 
         startTime.setText(getDateTime());
 
@@ -906,7 +895,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
                                     if (mobEmpDiscountType.equalsIgnoreCase("1"))
                                     {
-                                        respons = pricingCalculation(
+                                        linePrice = pricingCalculation(
                                                 Double.parseDouble(allQty.get(i).getText().toString()),
                                                 map2.get("tradePrice") ,
                                                 discountTVList.get(i).getText().toString(),
@@ -920,7 +909,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                     }
                                     else
                                     {
-                                        respons = pricingCalculation(
+                                        linePrice = pricingCalculation(
                                                 Double.parseDouble(allQty.get(i).getText().toString()),
                                                 map2.get("tradePrice") ,
                                                 map2.get("discount1"),
@@ -935,11 +924,11 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
                                     // An empty or zero threshold means no free goods for this
                                     // line.
-                                    if (map2.get("scheme").toString().equalsIgnoreCase("") || Double.parseDouble(map2.get("scheme")) == 0.0)
+                                    if (map2.get("scheme").equalsIgnoreCase("") || Double.parseDouble(map2.get("scheme")) == 0.0)
                                     {
                                         scheme = 0.0;
                                     }
-                                    else if (!(map2.get("schemeVal").toString().equalsIgnoreCase("") || Double.parseDouble(map2.get("schemeVal")) == 0.0))
+                                    else if (!(map2.get("schemeVal").equalsIgnoreCase("") || Double.parseDouble(map2.get("schemeVal")) == 0.0))
                                     {
                                         // Free quantity is whole multiples of the scheme threshold
                                         // times the scheme value. For example, qty 25, scheme 10
@@ -948,12 +937,10 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                     }
 
                                     schemeQtyList.get(i).setText(String.format("%.0f", scheme));
-                                    subtotal += respons;
+                                    subtotal += linePrice;
                                 }
 
-                                String OldQty= String.valueOf(totalQuantity);
-
-                                Log.e("OldQty",OldQty);
+                                Log.e("OldQty", String.valueOf(totalQuantity));
                                 totalQuantity += Double.parseDouble(allQty.get(i).getText().toString());
                                 totalQuantity += Double.parseDouble(schemeQtyList.get(i).getText().toString());
                             }
@@ -992,14 +979,14 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                     }
                 }
 
-                TotalQty.setText(String.valueOf("Total Quantity:\n" + String.format("%.2f", totalQuantity)));
-                TotalAmount.setText(String.valueOf("Total Amount:\n" + String.format("%.2f", subtotal)));
+                TotalQty.setText("Total Quantity:\n" + String.format("%.2f", totalQuantity));
+                TotalAmount.setText("Total Amount:\n" + String.format("%.2f", subtotal));
                 discountTV.setText(String.format("%.2f", discPercent) + " %");
 
                 // The formatted total and discount are kept for the order. totalAmount also feeds
                 // the credit-limit check.
-                TotalAmountString = String.valueOf(String.format("%.2f", subtotal));
-                invoiceDiscountFinal = String.valueOf(String.format("%.2f", discPercent));
+                TotalAmountString = String.format("%.2f", subtotal);
+                invoiceDiscountFinal = String.format("%.2f", discPercent);
 
                 total = subtotal;
                 totalAmount = total;
@@ -1057,7 +1044,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
                                     if (mobEmpDiscountType.equalsIgnoreCase("1"))
                                     {
-                                        respons = pricingCalculation(
+                                        linePrice = pricingCalculation(
                                                 Double.parseDouble(allQty.get(i).getText().toString()),
                                                 map2.get("tradePrice"),
                                                 discountTVList.get(i).getText().toString(),
@@ -1071,7 +1058,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                     }
                                     else
                                     {
-                                        respons = pricingCalculation(
+                                        linePrice = pricingCalculation(
                                                 Double.parseDouble(allQty.get(i).getText().toString()),
                                                 map2.get("tradePrice"),
                                                 map2.get("discount1"),
@@ -1084,18 +1071,18 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                         );
                                     }
 
-                                    if (map2.get("scheme").toString().equalsIgnoreCase("") || Double.parseDouble(map2.get("scheme")) == 0.0)
+                                    if (map2.get("scheme").equalsIgnoreCase("") || Double.parseDouble(map2.get("scheme")) == 0.0)
                                     {
                                         scheme = 0.0;
                                     }
-                                    else if (!(map2.get("schemeVal").toString().equalsIgnoreCase("") || Double.parseDouble(map2.get("schemeVal")) == 0.0))
+                                    else if (!(map2.get("schemeVal").equalsIgnoreCase("") || Double.parseDouble(map2.get("schemeVal")) == 0.0))
                                     {
                                         scheme = Math.floor(Double.parseDouble(allQty.get(i).getText().toString()) / Double.parseDouble(map2.get("scheme"))) * Double.parseDouble(map2.get("schemeVal"));
                                     }
 
                                     schemeQtyList.get(i).setText(String.format("%.0f", scheme));
                                     totalQuantity = totalQuantity + Double.parseDouble(allQty.get(i).getText().toString()) + Double.parseDouble(schemeQtyList.get(i).getText().toString());
-                                    subtotal += respons;
+                                    subtotal += linePrice;
                                 }
                             }
                         }
@@ -1119,12 +1106,12 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                         }
                     }
 
-                    TotalQty.setText(String.valueOf("Total Quantity:\n" + String.format("%.2f", totalQuantity)));
-                    TotalAmount.setText(String.valueOf("Total Amount:\n" + String.format("%.2f", subtotal)));
+                    TotalQty.setText("Total Quantity:\n" + String.format("%.2f", totalQuantity));
+                    TotalAmount.setText("Total Amount:\n" + String.format("%.2f", subtotal));
                     discountTV.setText(String.format("%.2f", discPercent) + " %");
 
-                    TotalAmountString = String.valueOf(String.format("%.2f", subtotal));
-                    invoiceDiscountFinal = String.valueOf(String.format("%.2f", discPercent));
+                    TotalAmountString = String.format("%.2f", subtotal);
+                    invoiceDiscountFinal = String.format("%.2f", discPercent);
 
                     totalAmount = subtotal;
                 }
@@ -1280,17 +1267,14 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         saleTypeDrop.setAdapter(dataAdapter);
         saleTypeDrop.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id)
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
-                // On selecting a spinner item
-                String item = arg0.getItemAtPosition(position).toString();
-
                 selectedSaletype = ListID.get(position);
                 Log.d("SelectedSaleType", selectedSaletype);
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -1298,8 +1282,8 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
     private void PopulateDiscountDropDown()
     {
         // Spinner Drop down elements
-        final ArrayList<String> List = new ArrayList<>();
-        List.add(0, "Disc");
+        final ArrayList<String> spinnerArray = new ArrayList<>();
+        spinnerArray.add(0, "Disc");
         db.OpenDb();
         int min = db.getMobUserMinDiscount();
         int max = db.getMobUserMaxDiscount();
@@ -1310,12 +1294,12 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         int index = 1;
         for (int i = min; i <= max; i++)
         {
-            List.add(index, String.valueOf(i));
+            spinnerArray.add(index, String.valueOf(i));
             index++;
         }
 
         // Creating adapter for spinner
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, List);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, spinnerArray);
 
         // Drop down layout style - list view with radio button
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1339,7 +1323,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                     np.getMessage();
                 }
                 // On selecting a spinner item
-                selectedDiscount = List.get(position);
+                selectedDiscount = spinnerArray.get(position);
 
                 // Choosing the header leaves the row's stored discount unchanged.
                 if (!selectedDiscount.equalsIgnoreCase("Disc"))
@@ -1369,7 +1353,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                     {
                                         map2 = result.get(j);
 
-                                        respons = pricingCalculation(
+                                        linePrice = pricingCalculation(
                                                 Double.parseDouble(allQty.get(i).getText().toString()),
                                                 map2.get("tradePrice") ,
                                                 discountTVList.get(i).getText().toString(),
@@ -1381,13 +1365,13 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                                 map2.get("tax3")
                                         );
 
-                                        if( map2.get("scheme").toString().equalsIgnoreCase("") || Double.parseDouble(map2.get("scheme")) == 0.0)
+                                        if( map2.get("scheme").equalsIgnoreCase("") || Double.parseDouble(map2.get("scheme")) == 0.0)
                                         {
                                             scheme = 0;
                                         }
                                         else
                                         {
-                                            if(!(map2.get("schemeVal").toString().equalsIgnoreCase("") || Double.parseDouble(map2.get("schemeVal")) == 0.0))
+                                            if(!(map2.get("schemeVal").equalsIgnoreCase("") || Double.parseDouble(map2.get("schemeVal")) == 0.0))
                                             {
                                                 scheme=(Math.floor(Double.parseDouble(allQty.get(i).getText().toString())/Double.parseDouble(map2.get("scheme")))*Double.parseDouble(map2.get("schemeVal")));
                                             }
@@ -1397,7 +1381,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                                         double qtyTotal = Double.parseDouble(allQty.get(i).getText().toString()) + totalQuantity;
                                         totalQuantity = Double.parseDouble(schemeQtyList.get(i).getText().toString()) + qtyTotal;
 
-                                        subtotal += respons;
+                                        subtotal += linePrice;
                                     }
                                 }
                             }
@@ -1421,12 +1405,12 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                             }
                         }
 
-                        TotalQty.setText(String.valueOf("Total Quantity:\n" + String.format("%.2f", totalQuantity)));
-                        TotalAmount.setText(String.valueOf("Total Amount:\n" + String.format("%.2f", subtotal)));
+                        TotalQty.setText("Total Quantity:\n" + String.format("%.2f", totalQuantity));
+                        TotalAmount.setText("Total Amount:\n" + String.format("%.2f", subtotal));
                         discountTV.setText(String.format("%.2f", discPercent) + " %");
 
-                        TotalAmountString = String.valueOf(String.format("%.2f", subtotal));
-                        invoiceDiscountFinal = String.valueOf(String.format("%.2f", discPercent));
+                        TotalAmountString = String.format("%.2f", subtotal);
+                        invoiceDiscountFinal = String.format("%.2f", discPercent);
 
                         total = subtotal;
                         totalAmount = total;
@@ -1435,7 +1419,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -1463,8 +1447,8 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
     private void PopulateBulkDiscountDropDown()
     {
         // Spinner Drop down elements
-        final ArrayList<String> List = new ArrayList<>();
-        List.add(0, "Bulk Disc");
+        final ArrayList<String> spinnerArray = new ArrayList<>();
+        spinnerArray.add(0, "Bulk Disc");
         db.OpenDb();
         int min = db.getMobUserMinDiscount();
         int max = db.getMobUserMaxDiscount();
@@ -1472,12 +1456,12 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         int index = 1;
         for (int i = min; i <= max; i++)
         {
-            List.add(index, String.valueOf(i));
+            spinnerArray.add(index, String.valueOf(i));
             index++;
         }
 
         // Creating adapter for spinner
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, List);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, spinnerArray);
 
         // Drop down layout style - list view with radio button
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1504,7 +1488,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                     np.getMessage();
                 }
                 // On selecting a spinner item
-                selectedBulkDiscount = List.get(position);
+                selectedBulkDiscount = spinnerArray.get(position);
 
                 if (!selectedBulkDiscount.equalsIgnoreCase("Bulk Disc"))
                 {
@@ -1520,7 +1504,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -1546,27 +1530,26 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
     {
         try {
             // We need to get the instance of the LayoutInflater
-            LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater inflater = getLayoutInflater();
             final View layout = inflater.inflate(R.layout.custom_details_popup, null);
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-            int width = metrics.widthPixels;
             int height = metrics.heightPixels;
 
             // Create a new PopupWindow
             final PopupWindow pwindo = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, height / 2);
 
-            TextView tradePrice = (TextView) layout.findViewById(R.id.tradePriceTextView);
-            TableRow discount1Row = (TableRow) layout.findViewById(R.id.discount1Row);
-            TextView discount1TV = (TextView) layout.findViewById(R.id.Discount1TextView);
-            TextView discount = (TextView) layout.findViewById(R.id.Discount2TextView);
-            TextView tOffer = (TextView) layout.findViewById(R.id.tradeOfferTextView);
-            TextView schemeTV = (TextView) layout.findViewById(R.id.schemeTextView);
-            TextView TAX1 = (TextView) layout.findViewById(R.id.Tax1TextView);
-            TextView TAX2 = (TextView) layout.findViewById(R.id.tax2TextView);
-            TextView TAX3 = (TextView) layout.findViewById(R.id.tax3TextView);
-            TextView subTotal = (TextView) layout.findViewById(R.id.subTotalTextView);
+            TextView tradePrice = layout.findViewById(R.id.tradePriceTextView);
+            TableRow discount1Row = layout.findViewById(R.id.discount1Row);
+            TextView discount1TV = layout.findViewById(R.id.Discount1TextView);
+            TextView discount = layout.findViewById(R.id.Discount2TextView);
+            TextView tOffer = layout.findViewById(R.id.tradeOfferTextView);
+            TextView schemeTV = layout.findViewById(R.id.schemeTextView);
+            TextView TAX1 = layout.findViewById(R.id.Tax1TextView);
+            TextView TAX2 = layout.findViewById(R.id.tax2TextView);
+            TextView TAX3 = layout.findViewById(R.id.tax3TextView);
+            TextView subTotal = layout.findViewById(R.id.subTotalTextView);
 
             pwindo.setBackgroundDrawable(new ColorDrawable());
 
@@ -1719,8 +1702,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
         int idx = 0;
         for(MyObject obj :ListModel){
-            String m = obj.objectName;
-            model[idx++] = m;
+            model[idx++] = obj.objectName;
         }
 
         return model;
@@ -1740,8 +1722,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         int idx = 0;
 
         for(MyObject obj :ListModel){
-            String m = obj.objectName;
-            model[idx++] = m;
+            model[idx++] = obj.objectName;
         }
 
         return model;
@@ -2158,8 +2139,6 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
      * and scheme "0". The totals, GetValues and insertOrderDetails recognise these markers.
      */
     private void DeleteValues(int value) {
-       int lowstockID = ProVal.get(value).getId();
-
        // The id check holds for every row CreateDynamicView builds, since each widget's id is set
        // to its list index.
        if (ProVal.get(value).getId() == value) {
@@ -2199,8 +2178,8 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         dialog.setContentView(R.layout.popup_are_you_sure);
         dialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * .8), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        final Button YesBtn = (Button) dialog.findViewById(R.id.YesBtn);
-        Button NoBtn = (Button) dialog.findViewById(R.id.NoBtn);
+        final Button YesBtn = dialog.findViewById(R.id.YesBtn);
+        Button NoBtn = dialog.findViewById(R.id.NoBtn);
 
         dialog.show();
 
@@ -2219,15 +2198,15 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                 // The new order number is one past the highest stored. insertOrderDetails reads
                 // the maximum again, so it must run after createLowStockEntry to tag the detail
                 // rows with this same number.
-                int assign_drip_id = db.getMaxOrderIdFromLowStock();//OrderNo
+                int orderNo = db.getMaxOrderIdFromLowStock();
                 String selectDistributor = db.getSavedDistributorList();  //distributor Id
 
-                assign_drip_id = assign_drip_id + 1;
+                orderNo = orderNo + 1;
 
                 // Arguments are positional as numbered. The location passed is whatever fix was
                 // last received.
                 db.createLowStockEntry(
-                        String.valueOf(assign_drip_id),              /**[0]**/
+                        String.valueOf(orderNo),              /**[0]**/
                         SelectedCustomerId,                 /**[1]**/
                         db.getMobEmpId(),                   /**[2]**/
                         GetValues(),                        /**[3]**/
@@ -2273,7 +2252,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
         NoBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View view)
             {
                 dialog.dismiss();
             }
@@ -2344,7 +2323,6 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                         gAccuracy = String.format(Locale.US, "%2.0f", location.getAccuracy());
                     }
 
-                    String newline = System.getProperty("line.separator");
                     // Locale.US keeps '.' as the decimal separator whatever the device locale.
                     String lat = String.format(Locale.US, "%2.7f", location.getLatitude());
                     String longtud = String.format(Locale.US, "%3.7f", location.getLongitude());
@@ -2451,9 +2429,9 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
         public void onProviderDisabled(String provider)
         {
-            // Prompts only once. onActivityResult sets isOne again, so a later disable prompts
-            // anew.
-            if (isOne)
+            // Prompts only once. onActivityResult sets gpsPromptAllowed again, so a later disable
+            // prompts anew.
+            if (gpsPromptAllowed)
             {
                 AlertDialog.Builder dialogs = new AlertDialog.Builder(getActivity());
 
@@ -2469,7 +2447,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                 dialogs.setCancelable(false);
                 dialogs.create().show();
                 printLocation(null, GPS_PROVIDER_DISABLED);
-                isOne = false;
+                gpsPromptAllowed = false;
             }
         }
 
@@ -2562,7 +2540,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
             LocationSettingsRequest request = builder.build();
             SettingsClient client = LocationServices.getSettingsClient(getActivity());
 
-            Task<LocationSettingsResponse> task = client.checkLocationSettings(request);
+            client.checkLocationSettings(request);
 
             // Without either location permission, no updates are requested and nothing is shown to
             // the user.
@@ -2577,7 +2555,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
                         mLocationCallBack,
                         Looper.myLooper());
 
-                Task failureTask = mFusedLocationClient.getLastLocation()
+                mFusedLocationClient.getLastLocation()
                         .addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception e) {
@@ -2587,7 +2565,7 @@ public class LowStock extends Fragment implements GoogleApiClient.OnConnectionFa
 
                 // The last known location seeds the status at once instead of waiting for the
                 // first update.
-                Task successTask = mFusedLocationClient.getLastLocation()
+                mFusedLocationClient.getLastLocation()
                         .addOnSuccessListener(new OnSuccessListener<Location>() {
                             @Override
                             public void onSuccess(Location location) {

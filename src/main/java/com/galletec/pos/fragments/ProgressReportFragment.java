@@ -69,7 +69,7 @@ public class ProgressReportFragment extends Fragment {
     private TextView daysPresent, startANDend, totalCustomerSurveyed, totalTargets, totalTertiary, totalDays, totalUnitSold;
     private ImageButton datePicker1, datePicker2;
     private ArrayAdapter<String> adapter;
-    private Spinner spinner, spinner1, spinner2, spinner3;
+    private Spinner zoneSpinner, storeSpinner, baSpinner, brandSpinner;
     ImageView BA_Image;
     TextView BA_Brand,BA_Store,BA_Name;
     LinearLayout BA_Info;
@@ -127,10 +127,10 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
         totalUnitSold = view.findViewById(R.id.totalUnitSold);
         totalCustomerSurveyed = view.findViewById(R.id.totalCustomerSurveyed);
         totalTargets = view.findViewById(R.id.totalTargets);
-        spinner = view.findViewById(R.id.select_zone);
-        spinner1 = view.findViewById(R.id.select_store);
-        spinner2 = view.findViewById(R.id.select_ba);
-        spinner3 = view.findViewById(R.id.select_brand);
+        zoneSpinner = view.findViewById(R.id.select_zone);
+        storeSpinner = view.findViewById(R.id.select_store);
+        baSpinner = view.findViewById(R.id.select_ba);
+        brandSpinner = view.findViewById(R.id.select_brand);
 
         arrayList = new ArrayList<>();
         arrayList1 = new ArrayList<>();
@@ -192,13 +192,13 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
         }
 
 
-        spinner2.setAdapter(adapter2);
+        baSpinner.setAdapter(adapter2);
 
         adapter = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList);
         adapter1 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList1);
         adapter2 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList2);
-        spinner.setAdapter(adapter);
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        zoneSpinner.setAdapter(adapter);
+        zoneSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -232,7 +232,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                 }
                 adapter1 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList1);
 
-                spinner1.setAdapter(adapter1);
+                storeSpinner.setAdapter(adapter1);
                 adapter1.notifyDataSetChanged();
             }
 
@@ -243,10 +243,10 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
         });
 
 
-        spinner1.setAdapter(adapter1);
+        storeSpinner.setAdapter(adapter1);
 
 
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        storeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -256,11 +256,12 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                     for (HashMap<String, String> h : getStoreByZoneList) {
 
                         // Finds the selected store's id by its display name. The BA list is
-                        // filtered by both that store and the brand currently shown in spinner3.
-                        if (h.get("name").equals(spinner1.getSelectedItem().toString()))
+                        // filtered by both that store and the brand currently shown in
+                        // brandSpinner.
+                        if (h.get("name").equals(storeSpinner.getSelectedItem().toString()))
                         {
-                            String b=posDB.getBrandID(spinner3.getSelectedItem().toString());
-                            getBAByStoreList = posDB.getBAByStore(h.get("id"),b);
+                            String brandId=posDB.getBrandID(brandSpinner.getSelectedItem().toString());
+                            getBAByStoreList = posDB.getBAByStore(h.get("id"),brandId);
 
 
                             getBrandByStoreList = posDB.getBrandByStore(h.get("id"));
@@ -303,9 +304,9 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                 }
                 brandAdapter = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, brandName);
                 brandAdapter.notifyDataSetChanged();
-                spinner3.setAdapter(brandAdapter);
+                brandSpinner.setAdapter(brandAdapter);
                 adapter2 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList2);
-                spinner2.setAdapter(adapter2);
+                baSpinner.setAdapter(adapter2);
                 adapter2.notifyDataSetChanged();
             }
 
@@ -315,8 +316,8 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
             }
         });
 
-        spinner2.setAdapter(adapter2);
-        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        baSpinner.setAdapter(adapter2);
+        baSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!parent.getItemAtPosition(position).toString().equals("All BA")) {
@@ -324,7 +325,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
 
                         // The BA id is resolved by display name against the current
                         // store/brand-filtered list. "All BA" maps to "0".
-                        if (h.get("name").equals(spinner2.getSelectedItem().toString())) {
+                        if (h.get("name").equals(baSpinner.getSelectedItem().toString())) {
                             ba = h.get("id");
 
                             break;
@@ -346,8 +347,8 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
         brandName.add("All Brands");
         brandName.addAll(posDB.getBrandsName());
         ArrayAdapter<String> brandAdapter = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, brandName);
-        spinner3.setAdapter(brandAdapter);
-        spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        brandSpinner.setAdapter(brandAdapter);
+        brandSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The brand name is converted back to an id. "All Brands" maps to "0".
@@ -363,14 +364,14 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                 // the loop does nothing and the BA list keeps its previous entries.
                 for (HashMap<String, String> h : getStoreByZoneList) {
 
-                    if (h.get("name").equals(spinner1.getSelectedItem().toString()))
+                    if (h.get("name").equals(storeSpinner.getSelectedItem().toString()))
                     {
-                        String b=posDB.getBrandID(spinner3.getSelectedItem().toString());
-                         getBAByStoreList = posDB.getBAByStore(h.get("id"),b);
+                        String brandId=posDB.getBrandID(brandSpinner.getSelectedItem().toString());
+                         getBAByStoreList = posDB.getBAByStore(h.get("id"),brandId);
                          break;
-                    }else  if (spinner1.getSelectedItem().toString().equals("All Stores")) {
-                        String b=posDB.getBrandID(spinner3.getSelectedItem().toString());
-                        getBAByStoreList = posDB.getBAByStore("",b);
+                    }else  if (storeSpinner.getSelectedItem().toString().equals("All Stores")) {
+                        String brandId=posDB.getBrandID(brandSpinner.getSelectedItem().toString());
+                        getBAByStoreList = posDB.getBAByStore("",brandId);
                     }
                 }
 
@@ -380,7 +381,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                     arrayList2.add(getBAByStoreList.get(i).get("name"));
                 }
                 adapter2 = new ArrayAdapter<>(fragmentActivity, android.R.layout.simple_list_item_1, arrayList2);
-                spinner2.setAdapter(adapter2);
+                baSpinner.setAdapter(adapter2);
                 adapter2.notifyDataSetChanged();
 
             }
@@ -411,7 +412,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                         // monthOfYear from the picker is zero-based, so it is shifted to 1..12 for
                         // display. The getProgress submit path later subtracts the 1 again when it
                         // rebuilds the date.
-                        String monthA = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
+                        String fromDateText = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
                         Calendar calendar = Calendar.getInstance();
                         calendar.set(year, monthOfYear, dayOfMonth);
 
@@ -419,7 +420,7 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                         // picker opens only after this field has left its "Select Date" text.
                         minDate = calendar.getTime();
 
-                        dateSet1.setText(monthA);
+                        dateSet1.setText(fromDateText);
                         // A to-date now before the from-date has to be picked again.
                         if (toDate != null && toDate.before(new GregorianCalendar(year, monthOfYear, dayOfMonth).getTime())) {
                             dateSet2.setText("Select Date");
@@ -448,12 +449,12 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                     DatePickerDialog datePickerDialog2 = new DatePickerDialog(fragmentActivity, R.style.DatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
 
                         @Override
-                        public void onDateSet(DatePicker view, int year2,
+                        public void onDateSet(DatePicker view, int year,
                                               int monthOfYear, int dayOfMonth) {
-                            String monthA2 = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year2;
+                            String toDateText = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
 
-                            dateSet2.setText(monthA2);
-                            toDate = new GregorianCalendar(year2, monthOfYear, dayOfMonth).getTime();
+                            dateSet2.setText(toDateText);
+                            toDate = new GregorianCalendar(year, monthOfYear, dayOfMonth).getTime();
 
 
                         }
@@ -472,33 +473,33 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
 
     private void getProgress() {
 
-        String store_name = spinner1.getSelectedItem().toString();
-        String ba_name = spinner2.getSelectedItem().toString();
+        String store_name = storeSpinner.getSelectedItem().toString();
+        String ba_name = baSpinner.getSelectedItem().toString();
 
         // Store and BA names are matched against the unfiltered local lists, case-insensitively,
         // and the first match wins. When names repeat, the id may come from a different zone or
         // store than the one filtered in the spinners.
-        ArrayList<HashMap<String, String>> getlspr = posDB.getStoreByZone();
-        ArrayList<HashMap<String, String>> getba = posDB.getBAByStore();
+        ArrayList<HashMap<String, String>> storeList = posDB.getStoreByZone();
+        ArrayList<HashMap<String, String>> baList = posDB.getBAByStore();
         // Stay false unless a matching store / BA is found or "All" is selected
-        boolean StoreId = false, Staff_Id = false;
+        boolean storeFound = false, baFound = false;
         if (!store_name.equals("")) {
             if (!store_name.equals("All Stores")) {
 
-                for (int d = 0; d < getlspr.size(); d++) {
-                    if (store_name.equalsIgnoreCase(getlspr.get(d).get("name"))) {
+                for (int d = 0; d < storeList.size(); d++) {
+                    if (store_name.equalsIgnoreCase(storeList.get(d).get("name"))) {
 
-                        StoreId = true;
-                        store = getlspr.get(d).get("id");
+                        storeFound = true;
+                        store = storeList.get(d).get("id");
                         break;
                     } else {
-                        StoreId = false;
+                        storeFound = false;
                     }
                 }
 
             } else {
 
-                StoreId = true;
+                storeFound = true;
                 store = "0";
             }
         } else {
@@ -508,19 +509,19 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
         }
         if (!ba_name.equals("")) {
             if (!ba_name.equals("All BA")) {
-                for (int d = 0; d < getba.size(); d++) {
-                    if (ba_name.equalsIgnoreCase(getba.get(d).get("name"))) {
+                for (int d = 0; d < baList.size(); d++) {
+                    if (ba_name.equalsIgnoreCase(baList.get(d).get("name"))) {
 
-                        Staff_Id = true;
-                        ba = getba.get(d).get("id");
+                        baFound = true;
+                        ba = baList.get(d).get("id");
                         break;
                     } else {
-                        Staff_Id = false;
+                        baFound = false;
                     }
                 }
             } else {
 
-                Staff_Id = true;
+                baFound = true;
                 ba = "0";
             }
         } else {
@@ -532,13 +533,13 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
         // message shown.
         if (!store_name.equals("")) {
 
-            if (!StoreId) {
+            if (!storeFound) {
                 return;
             }
         }
         if (!ba_name.equals("")) {
 
-            if (!Staff_Id) {
+            if (!baFound) {
                 return;
             }
         }
@@ -573,24 +574,24 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                  BA_Info.setVisibility(View.VISIBLE);
              // Looks the BA up in the local database by id and reads row 0, so the id sent to the
              // server must also exist locally.
-             ArrayList<HashMap<String, String>> b=posDB.getBAByid(ba_id);
-              String brand=b.get(0).get("brand");
+             ArrayList<HashMap<String, String>> baRows=posDB.getBAByid(ba_id);
+              String brand=baRows.get(0).get("brand");
                     // The brand field is a comma-separated list of brand ids. "0" entries are
                     // skipped, and "All" prints ALL in place of a name. Every named brand is
                     // followed by ", ", including the last.
-                    String[] d = brand.split(",");
+                    String[] brandIds = brand.split(",");
                              BA_Brand.setText("Brand: ");
-                    for (int i = 0; i < d.length; i++) {
-                        if (!d[i].trim().equals("0") && !d[i].trim().equals("All")) {
-                            BA_Brand.append(posDB.getBrandName(d[i]) +", ");
-                        } else if (d[i].trim().equals("All")) {
+                    for (int i = 0; i < brandIds.length; i++) {
+                        if (!brandIds[i].trim().equals("0") && !brandIds[i].trim().equals("All")) {
+                            BA_Brand.append(posDB.getBrandName(brandIds[i]) +", ");
+                        } else if (brandIds[i].trim().equals("All")) {
                             BA_Brand.append("ALL");
                         }
                     }
 
-                    BA_Name.setText(b.get(0).get("name"));
-                    BA_Store.setText("Store: "+posDB.getstorebyid(b.get(0).get("store")));
-                    Glide.with(fragmentActivity.getApplicationContext()).load(b.get(0).get("img")).thumbnail(0.1f).into(BA_Image);
+                    BA_Name.setText(baRows.get(0).get("name"));
+                    BA_Store.setText("Store: "+posDB.getstorebyid(baRows.get(0).get("store")));
+                    Glide.with(fragmentActivity.getApplicationContext()).load(baRows.get(0).get("img")).thumbnail(0.1f).into(BA_Image);
                 }
 
                 BufferedReader reader;
@@ -600,11 +601,9 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                         throw new IOException("Empty reply");
                     }
                     reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
-                    String line;
-
                     // Only the first line of the body is read. The whole JSON object must
                     // therefore arrive on a single line; an empty body fails the parse.
-                    line = reader.readLine();
+                    String line = reader.readLine();
                     json = new JSONObject(line == null ? "" : line);
 
                     // The loader is hidden and the result panels are shown only after the first
@@ -657,34 +656,34 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
 
                     // values_sales rows need barcode, name and dqty. values_attendance rows need
                     // the clock and break fields, and a missing key in any row aborts the rest.
-                    JSONArray jsonArray1 = json.getJSONArray("values_sales");
-                    JSONArray jsonArray2 = json.getJSONArray("values_attendance");
+                    JSONArray salesArray = json.getJSONArray("values_sales");
+                    JSONArray attendanceArray = json.getJSONArray("values_attendance");
 
-                    ArrayList<HashMap<String, String>> list = new ArrayList<>();
-                    ArrayList<HashMap<String, String>> list1 = new ArrayList<>();
+                    ArrayList<HashMap<String, String>> salesList = new ArrayList<>();
+                    ArrayList<HashMap<String, String>> attendanceList = new ArrayList<>();
 
 
-                    for (int i = 0; i < jsonArray1.length(); i++) {
+                    for (int i = 0; i < salesArray.length(); i++) {
                         HashMap<String, String> m = new HashMap<>();
-                        JSONObject jsonObject = jsonArray1.getJSONObject(i);
+                        JSONObject jsonObject = salesArray.getJSONObject(i);
 
                         m.put("barcode", jsonObject.getString("barcode"));
                         m.put("name", jsonObject.getString("name"));
                         m.put("dqty", jsonObject.getString("dqty"));
-                        list.add(m);
+                        salesList.add(m);
                     }
 
-                    SalesAdapter adapter = new SalesAdapter(fragmentActivity, list);
+                    SalesAdapter adapter = new SalesAdapter(fragmentActivity, salesList);
                     listView.setAdapter(adapter);
 
 
                     listView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
-                        public boolean onTouch(View vww, MotionEvent event) {
+                        public boolean onTouch(View v, MotionEvent event) {
                             // Stops a scrolling parent from taking the gesture, so the nested list
                             // can scroll itself. Returning false lets the list handle the event
                             // normally.
-                            vww.getParent().requestDisallowInterceptTouchEvent(true);
+                            v.getParent().requestDisallowInterceptTouchEvent(true);
                             return false;
                         }
                     });
@@ -693,10 +692,10 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
 
 
 
-                    for (int i = 0; i < jsonArray2.length(); i++) {
+                    for (int i = 0; i < attendanceArray.length(); i++) {
 
                         HashMap<String, String> m1 = new HashMap<>();
-                        JSONObject jsonObject1 = jsonArray2.getJSONObject(i);
+                        JSONObject jsonObject1 = attendanceArray.getJSONObject(i);
                         m1.put("clock_in", jsonObject1.getString("clock_in"));
                         m1.put("clock_out", jsonObject1.getString("clock_out"));
                         m1.put("break_in", jsonObject1.getString("break_in"));
@@ -709,10 +708,10 @@ private ArrayList<HashMap<String, String>> getAllZoneList = new ArrayList<>();
                             e.getMessage();
                             m1.put("ba_name", "N/A");
                         }
-                        list1.add(m1);
+                        attendanceList.add(m1);
 
                     }
-                    AttendanceAdapter attendanceAdapter = new AttendanceAdapter(fragmentActivity, list1);
+                    AttendanceAdapter attendanceAdapter = new AttendanceAdapter(fragmentActivity, attendanceList);
                     listView1.setAdapter(attendanceAdapter);
                     listView1.setOnTouchListener(new View.OnTouchListener() {
                         @Override

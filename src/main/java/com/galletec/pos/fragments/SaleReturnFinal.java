@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galletec.pos.R;
 
-import java.util.Locale;
 
 public class SaleReturnFinal extends Fragment {
     public static final String TAG = SaleReturnFinal.class.getSimpleName();
@@ -40,7 +39,7 @@ public class SaleReturnFinal extends Fragment {
         // The child fragment manager keeps the two pages nested inside this fragment, so they are
         // tied to its lifecycle.
         myPagerAdapter = new SaleReturnFinal.MyPagerAdapter(getChildFragmentManager());
-        mViewPager = (ViewPager) view.findViewById(R.id.pager);
+        mViewPager = view.findViewById(R.id.pager);
         mViewPager.setAdapter(myPagerAdapter);
         context = getActivity();
         return view;
@@ -76,7 +75,6 @@ public class SaleReturnFinal extends Fragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            Locale l = Locale.getDefault();
             switch (position) {
                 case 0:
                     return "TERTIARY RETURN".toUpperCase();

@@ -64,7 +64,6 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -163,7 +162,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 	int Incre = 0;
 	String SelectedProductId = "0";
 
-	double respons = 0;
+	double linePrice = 0;
 	/**
 	 * These lists are parallel: entry i of each belongs to the row whose views all carry id i.
 	 * DeleteValues, checkDiscountId and the discount listener rely on that alignment, so entries
@@ -204,7 +203,6 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 		// 24-hour "yyyy-MM-dd HH:mm:ss" in the default locale, used for both the start time and
 		// the end time of the return.
 		SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-		DateFormat df = DateFormat.getDateTimeInstance();
 		return dateTimeFormat.format(new Date());
 
 	}
@@ -398,7 +396,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					{
 						for (int i = 0; i < ProVal.size(); i++)
 						{
-							int x = -1;
+							int valDisc = -1;
 							result = db.getPricingData(SelectedCustomerTypeId, ProVal.get(i).getText().toString());
 							// The default discount1 is only taken for rows whose stored discount
 							// is still "0", so a discount already picked is kept.
@@ -408,11 +406,11 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 								for (int j = 0; j < result.size(); j++)
 								{
 									map2 = result.get(j);
-									x = Integer.parseInt(map2.get("discount1"));
+									valDisc = Integer.parseInt(map2.get("discount1"));
 								}
 
 								// The selection is applied to this row's spinner.
-								if (x > mobUserMaxDiscount)
+								if (valDisc > mobUserMaxDiscount)
 								{
 									discountDrop.setSelection(mobUserMaxDiscount, true);
 								} else
@@ -421,67 +419,67 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									// holds the k-th value counted from the minimum. So discount x
 									// sits at position x + 1 when the minimum is 0. Values from 21
 									// up to the maximum select the placeholder.
-									if (x == 0)
+									if (valDisc == 0)
 									{
 										discountDrop.setSelection(1, true);
-									} else if (x == 1)
+									} else if (valDisc == 1)
 									{
 										discountDrop.setSelection(2, true);
-									} else if (x == 2)
+									} else if (valDisc == 2)
 									{
 										discountDrop.setSelection(3, true);
-									} else if (x == 3)
+									} else if (valDisc == 3)
 									{
 										discountDrop.setSelection(4, true);
-									} else if (x == 4)
+									} else if (valDisc == 4)
 									{
 										discountDrop.setSelection(5, true);
-									} else if (x == 5)
+									} else if (valDisc == 5)
 									{
 										discountDrop.setSelection(6, true);
-									} else if (x == 6)
+									} else if (valDisc == 6)
 									{
 										discountDrop.setSelection(7, true);
-									} else if (x == 7)
+									} else if (valDisc == 7)
 									{
 										discountDrop.setSelection(8, true);
-									} else if (x == 8)
+									} else if (valDisc == 8)
 									{
 										discountDrop.setSelection(9, true);
-									} else if (x == 9)
+									} else if (valDisc == 9)
 									{
 										discountDrop.setSelection(10, true);
-									} else if (x == 10)
+									} else if (valDisc == 10)
 									{
 										discountDrop.setSelection(11, true);
-									} else if (x == 11)
+									} else if (valDisc == 11)
 									{
 										discountDrop.setSelection(12, true);
-									} else if (x == 12)
+									} else if (valDisc == 12)
 									{
 										discountDrop.setSelection(13, true);
-									} else if (x == 13)
+									} else if (valDisc == 13)
 									{
 										discountDrop.setSelection(14, true);
-									} else if (x == 14)
+									} else if (valDisc == 14)
 									{
 										discountDrop.setSelection(15, true);
-									} else if (x == 15)
+									} else if (valDisc == 15)
 									{
 										discountDrop.setSelection(16, true);
-									} else if (x == 16)
+									} else if (valDisc == 16)
 									{
 										discountDrop.setSelection(17, true);
-									} else if (x == 17)
+									} else if (valDisc == 17)
 									{
 										discountDrop.setSelection(18, true);
-									} else if (x == 18)
+									} else if (valDisc == 18)
 									{
 										discountDrop.setSelection(19, true);
-									} else if (x == 19)
+									} else if (valDisc == 19)
 									{
 										discountDrop.setSelection(20, true);
-									} else if (x == 20)
+									} else if (valDisc == 20)
 									{
 										discountDrop.setSelection(21, true);
 									} else
@@ -635,7 +633,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									// the table's.
 									if (mobEmpDiscountType.equalsIgnoreCase("1"))
 									{
-										respons = pricingCalculation(
+										linePrice = pricingCalculation(
 												Double.parseDouble(allQty
 														.get(i).getText()
 														.toString()),
@@ -649,7 +647,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 												map2.get("tax3"));
 									} else
 									{
-										respons = pricingCalculation(
+										linePrice = pricingCalculation(
 												Double.parseDouble(allQty
 														.get(i).getText()
 														.toString()),
@@ -664,10 +662,10 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									}
 
 									// When scheme is empty or zero, the free quantity is 0.
-									if (!map2.get("scheme").toString().equalsIgnoreCase("")
+									if (!map2.get("scheme").equalsIgnoreCase("")
 											&& Double.parseDouble(map2.get("scheme")) != 0.0)
 									{
-										if (!map2.get("schemeVal").toString().equalsIgnoreCase("")
+										if (!map2.get("schemeVal").equalsIgnoreCase("")
 												&& Double.parseDouble(map2.get("schemeVal")) != 0.0)
 										{
 											double multiple = Double.parseDouble(map2.get("schemeVal"));
@@ -681,7 +679,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									}
 									schemeQtyList.get(i).setText(String.format("%.0f", scheme));
 
-									amountSum += respons;
+									amountSum += linePrice;
 								}
 								Log.e("OldQty", String.valueOf(oldQty));
 								oldQty += Double.parseDouble(allQty.get(i).getText().toString())
@@ -774,7 +772,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									map2 = result.get(j);
 									if (mobEmpDiscountType.equalsIgnoreCase("1"))
 									{
-										respons = pricingCalculation(
+										linePrice = pricingCalculation(
 												Double.parseDouble(allQty
 														.get(i).getText()
 														.toString()),
@@ -788,7 +786,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 												map2.get("tax3"));
 									} else
 									{
-										respons = pricingCalculation(
+										linePrice = pricingCalculation(
 												Double.parseDouble(allQty
 														.get(i).getText()
 														.toString()),
@@ -802,10 +800,10 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 												map2.get("tax3"));
 									}
 
-									if (!map2.get("scheme").toString().equalsIgnoreCase("")
+									if (!map2.get("scheme").equalsIgnoreCase("")
 											&& Double.parseDouble(map2.get("scheme")) != 0.0)
 									{
-										if (!map2.get("schemeVal").toString().equalsIgnoreCase("")
+										if (!map2.get("schemeVal").equalsIgnoreCase("")
 												&& Double.parseDouble(map2.get("schemeVal")) != 0.0)
 										{
 											double multiple = Double.parseDouble(map2.get("schemeVal"));
@@ -823,7 +821,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									tempTotQTY += Double.parseDouble(allQty
 											.get(i).getText().toString())
 											+ Double.parseDouble(schemeQtyList.get(i).getText().toString());
-									amountSum += respons;
+									amountSum += linePrice;
 								}
 							}
 						}
@@ -884,42 +882,42 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 				TableRow parent = (TableRow) v.getParent();
 				// Children are read by position, so this depends on the addView order below: 0
 				// product, 1 quantity, 2 discount spinner or trade offer, 3 scheme quantity.
-				View v1 = parent.getChildAt(0);
-				View v2 = parent.getChildAt(1);
-				String customerType = "0";
+				View productView = parent.getChildAt(0);
+				View quantityView = parent.getChildAt(1);
+				String discountValue = "0";
 				String tOff = "0";
 				if (mobEmpDiscountType.equalsIgnoreCase("1"))
 				{
 					Spinner spin = (Spinner) parent.getChildAt(2);
 					// In mode "1" this is the selected discount text. If the "Disc" placeholder is
 					// selected, pricing inside the popup throws and the subtotal is left blank.
-					customerType = spin.getSelectedItem().toString();
+					discountValue = spin.getSelectedItem().toString();
 				} else
 				{
 					EditText tOffer = (EditText) parent.getChildAt(2);
 					tOff = tOffer.getText().toString();
 				}
-				View v3 = parent.getChildAt(3);
-				AutoCompleteTextView ed1TextView = (AutoCompleteTextView) v1;
-				EditText ed2TextView = (EditText) v2;
-				EditText ed3TextView = (EditText) v3;
-				String param1 = ed2TextView.getText().toString();
-				String param2 = ed3TextView.getText().toString();
+				View schemeView = parent.getChildAt(3);
+				AutoCompleteTextView productText = (AutoCompleteTextView) productView;
+				EditText quantityText = (EditText) quantityView;
+				EditText schemeText = (EditText) schemeView;
+				String quantityValue = quantityText.getText().toString();
+				String schemeValue = schemeText.getText().toString();
 				db.OpenDb();
-				SelectedProductId = db.getInventoryID(ed1TextView.getText().toString());
+				SelectedProductId = db.getInventoryID(productText.getText().toString());
 				db
 						.CloseDb();
 				if (tOff.equalsIgnoreCase(""))
 				{
 					tOff = "0";
 				}
-				if (customerType.equalsIgnoreCase(""))
+				if (discountValue.equalsIgnoreCase(""))
 				{
-					customerType = "0";
+					discountValue = "0";
 
 				}
 				initiatePopupWindow(v, SelectedCustomerTypeId, SelectedProductId,
-						Incre, param1, param2, customerType, tOff);
+						Incre, quantityValue, schemeValue, discountValue, tOff);
 			}
 		});
 
@@ -1001,8 +999,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					}
 				}
 
-				String name = spinnerArray.get(position);
-				selectedDiscount = name;
+				selectedDiscount = spinnerArray.get(position);
 				if (!selectedDiscount.equalsIgnoreCase("Disc"))
 				{
 					int id1 = parent.getId();
@@ -1030,7 +1027,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 									{
 
 										map2 = result.get(j);
-										respons = pricingCalculation(
+										linePrice = pricingCalculation(
 												Double.parseDouble(allQty.get(i).getText()
 														.toString()), map2
 														.get("tradePrice"), discountTVList.get(i).getText().toString(), map2
@@ -1057,7 +1054,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 										oldQty += Double.parseDouble(allQty.get(i)
 												.getText().toString())
 												+ Double.parseDouble(schemeQtyList.get(i).getText().toString());
-										amountSum += respons;
+										amountSum += linePrice;
 
 									}
 
@@ -1143,8 +1140,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					}
 				}
 
-				String name = spinnerArray.get(position);
-				selectedBulkDiscount = name;
+				selectedBulkDiscount = spinnerArray.get(position);
 				if (!selectedBulkDiscount.equalsIgnoreCase("Bulk Disc"))
 				{
 					// apply the bulk discount to every row's discount drop down
@@ -1206,20 +1202,19 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 	}
 
 	private void initiatePopupWindow(View v, String customerTypeId,
-	                                 String productId, int count, String qtyPars,
-	                                 String amountPara, String discierPara, String oOPers)
+	                                 String productId, int count, String quantity,
+	                                 String schemeQuantity, String discount, String tradeOfferValue)
 	{
 		try
 		{
-			LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+			LayoutInflater inflater = getLayoutInflater();
 			View layout = inflater.inflate(R.layout.custom_details_popup, null);
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			getActivity().getWindowManager().getDefaultDisplay()
 					.getMetrics(displaymetrics);
-			int width = displaymetrics.widthPixels;
 			int height = displaymetrics.heightPixels;
 			PopupWindow popup = new PopupWindow(layout,
-					ViewGroup.LayoutParams.WRAP_CONTENT, (int) (height / 2));
+					ViewGroup.LayoutParams.WRAP_CONTENT, height / 2);
 
 			TableRow discount1Row = layout.findViewById(R.id.discount1Row);
 
@@ -1245,7 +1240,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 			popup.showAtLocation(v, Gravity.CENTER, 0, 0);
 			// A non-numeric quantity throws here; the exception is caught below and the popup
 			// keeps only its labels.
-			double tmpAmount = Double.parseDouble(qtyPars);
+			double valQty = Double.parseDouble(quantity);
 			db.OpenReadDb();
 
 			ArrayList<HashMap<String, String>> result = db.getPricingData(
@@ -1266,20 +1261,20 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 						tradeOffer.setText(map.get("tradeOffer"));
 					} else
 					{
-						tradeOffer.setText(oOPers);
+						tradeOffer.setText(tradeOfferValue);
 					}
 
 					// - Schemes
 					if (map.get("schemeProduct").equalsIgnoreCase("0"))
 					{
-						scheme.setText(amountPara + " ( " + map.get("scheme")
+						scheme.setText(schemeQuantity + " ( " + map.get("scheme")
 								+ " / " + map.get("schemeVal") + " ) / Same");
 					} else
 					{
 						String schemeProductName = db
 								.getSelectedInventoryName(map
 										.get("schemeProduct"));
-						scheme.setText(amountPara + " ( " + map.get("scheme")
+						scheme.setText(schemeQuantity + " ( " + map.get("scheme")
 								+ " / " + map.get("schemeVal") + " ) / "
 								+ schemeProductName);
 					}
@@ -1292,16 +1287,16 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					// - Sale Return Pricing Calculation
 					if (mobEmpDiscountType.equalsIgnoreCase("1"))
 					{
-						total = pricingCalculation(tmpAmount, map
-								.get("tradePrice"), discierPara, map
+						total = pricingCalculation(valQty, map
+								.get("tradePrice"), discount, map
 								.get("discount2"), map.get("tradeOffer"), map
 								.get("scheme"), map.get("tax1"), map.get("tax2"),
 								map.get("tax3"));
 					} else
 					{
-						total = pricingCalculation(tmpAmount, map
+						total = pricingCalculation(valQty, map
 								.get("tradePrice"), map.get("discount1"), map
-								.get("discount2"), oOPers, map.get("scheme"),
+								.get("discount2"), tradeOfferValue, map.get("scheme"),
 								map.get("tax1"), map.get("tax2"), map.get("tax3"));
 					}
 					subTotal.setText(String.format("%.2f", total));
@@ -1422,7 +1417,6 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-				String selectedProduct = parent.getItemAtPosition(position).toString();
 				selectedSaletype = spinnerArrayID.get(position);
 
 			}
@@ -1463,7 +1457,6 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-				String selectedProduct = parent.getItemAtPosition(position).toString();
 				selectedReasonDrop = ListID.get(position);
 
 			}
@@ -1535,8 +1528,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 			public void onClick(View v)
 			{
 				// Checks only the last row. A deleted last row holds "0" and passes.
-				String x = ProVal.get(Incre - 1).getText().toString().trim();
-				if (x.isEmpty())
+				if (ProVal.get(Incre - 1).getText().toString().trim().isEmpty())
 				{
 					Toast.makeText(AppContextProvider.getContext(), "Please fill last item first",
 							Toast.LENGTH_SHORT).show();
@@ -1557,7 +1549,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 			@Override
 			public void onClick(View v)
 			{
-				SalesOrderSubmit();
+				SalesReturnSubmit();
 				// Reset after submit so the next product edit is again skipped once.
 				counter = 0;
 				counter2 = 0;
@@ -1628,41 +1620,39 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 				db.OpenDb();
 				String totalAmount = db.getSelectedCustomerOpeningBalanceTotal(SelectedCustomerId);
 				String creditTaken = db.getSelectedCustomerAmountReceived(SelectedCustomerId);
-				double result;
-
 				String openingBal = db.getSelectedCustomerOpeningBalance(SelectedCustomerId);
 				String advancePay = db.getSelectedCustomerAdvancePayment(SelectedCustomerId);
 				db.CloseDb();
 
 				// The shown balance is opening + (total billed − received) − advance; with 500,
 				// 1200, 700 and 100 it is 900.
-				double totalAmountnn = 0;
-				double creditTakennn = 0;
-				double openingBalnn = 0;
-				double openingBalncn;
+				double totalAmountValue = 0;
+				double creditTakenValue = 0;
+				double openingBalValue = 0;
+				double unpaidAmount;
 				double advancePayCash = 0;
 				if (totalAmount == null || totalAmount.equals(""))
 				{
-					totalAmountnn = totalAmountnn + 0;
+					totalAmountValue = totalAmountValue + 0;
 				} else
 				{
-					totalAmountnn = totalAmountnn + Double.parseDouble(totalAmount);
+					totalAmountValue = totalAmountValue + Double.parseDouble(totalAmount);
 				}
 
 
 				if (creditTaken == null || creditTaken.equals(""))
 				{
-					creditTakennn = creditTakennn + 0;
+					creditTakenValue = creditTakenValue + 0;
 				} else
 				{
-					creditTakennn = creditTakennn + Double.parseDouble(creditTaken);
+					creditTakenValue = creditTakenValue + Double.parseDouble(creditTaken);
 				}
 
 
 				// Unlike the other three values, openingBal has no empty fallback and must be
 				// numeric.
-				openingBalnn = openingBalnn + Double.parseDouble(openingBal);
-				openingBalncn = (totalAmountnn - creditTakennn);
+				openingBalValue = openingBalValue + Double.parseDouble(openingBal);
+				unpaidAmount = (totalAmountValue - creditTakenValue);
 
 
 				if (advancePay == null || advancePay.equalsIgnoreCase(""))
@@ -1673,10 +1663,8 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					advancePayCash = advancePayCash + Double.parseDouble(advancePay);
 				}
 
-				double netAmount = 0;
-				netAmount = openingBalnn + openingBalncn - advancePayCash;
-				result = netAmount;
-				OpeningBalTV.setText(String.format("%.2f", result));
+				double netAmount = openingBalValue + unpaidAmount - advancePayCash;
+				OpeningBalTV.setText(String.format("%.2f", netAmount));
 				// Bumps counter so the product watcher no longer treats its next change as the
 				// first.
 				counter++;
@@ -1721,7 +1709,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 	 * Runs the product, duplicate and quantity checks in that order, each showing its own error.
 	 * It then saves only if filled rows exist and the status line does not read "GPS Disabled".
 	 */
-	private void SalesOrderSubmit() {
+	private void SalesReturnSubmit() {
 
 		if (CheckProduct()) {
 			if (CheckProductDupplicate()) {
@@ -2139,8 +2127,8 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.popup_are_you_sure);
 		// Makes the dialog 80 % of the screen width in pixels.
-		double density = getResources().getDisplayMetrics().widthPixels;
-		dialog.getWindow().setLayout((int) (density * 0.8), LinearLayout.LayoutParams.WRAP_CONTENT);
+		double screenWidth = getResources().getDisplayMetrics().widthPixels;
+		dialog.getWindow().setLayout((int) (screenWidth * 0.8), LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		final Button Yes = dialog.findViewById(R.id.YesBtn);
 		Button No = dialog.findViewById(R.id.NoBtn);
@@ -2238,7 +2226,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 				if (locStatusTxt != null)
 					locStatusTxt.setTextColor(Color.RED);
 				Constant.AskForGPSEnable(getActivity());
-				// SalesOrderSubmit matches this exact text to block saving, so both places must
+				// SalesReturnSubmit matches this exact text to block saving, so both places must
 				// change together.
 				locMsg = "GPS Disabled";
 				break;
@@ -2265,7 +2253,6 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 					else
 						gAccuracy = String.format(Locale.US, "%2.0f",
 								location.getAccuracy());
-					String NEW_LINE = System.getProperty("line.separator");
 					// Seven decimals in the US locale, so the separator is always '.'.
 					coordsToSend = String.format(Locale.US, "%2.7f",
 							location.getLatitude())
@@ -2324,7 +2311,7 @@ public class SalesReturn extends Fragment implements GoogleApiClient.OnConnectio
 		try {
 			// Requires a "gps" or "network" provider to exist. Each enabled one is registered with
 			// 0 ms and 0 m limits, so every update reaches locListener.
-			if (manager.getAllProviders().contains("gps") || manager.getAllProviders().contains("network")) {
+			if (manager.getAllProviders().contains(LocationManager.GPS_PROVIDER) || manager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
 				if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 					manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locListener);
 					printLocation(null, GPS_GETTING_COORDINATES);
